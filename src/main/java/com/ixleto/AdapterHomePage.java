@@ -83,12 +83,12 @@ public class AdapterHomePage extends BaseAdapter {
     }
 
     /**
-     * ListView requires every type returned by getItemViewType to be below this count, so
-     * totalPages must be at least 4.
+     * ListView requires every type returned by getItemViewType to be below this count, so it is
+     * at least 4 even when a section is missing and totalPages is smaller.
      */
     @Override
     public int getViewTypeCount() {
-        return totalPages;
+        return Math.max(totalPages, TYPE_DIVIDER + 1);
     }
 
     /**

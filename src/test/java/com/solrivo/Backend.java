@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,12 @@ final class Backend {
         for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity())
             last = next;
         return last == null ? null : last.getComponent().getClassName();
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows are made. */
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
     }
 
     static void stop() {

@@ -1,0 +1,75 @@
+package com.solrivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.data.LiveMatches;
+import com.google.gson.Gson;
+
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveMatchesActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    static String today() {
+        return LocalDate.now().toString(DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.US));
+    }
+
+    @Test
+    public void listsTodaysMatchesAndOpensALiveOne() throws Exception {
+        LiveMatchesActivity live = Robolectric.buildActivity(LiveMatchesActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) live.findViewById(R.id.listLiveMatches);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        Backend.layout(list);
+        assertEquals(3, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("Australia", ((TextView) row.findViewById(R.id.tvTeamOne)).getText().toString());
+        assertEquals("India", ((TextView) row.findViewById(R.id.tvTeamTwo)).getText().toString());
+        assertEquals("ODI", ((TextView) row.findViewById(R.id.tvMatchType)).getText().toString());
+        // 03:30 GMT in this machine's zone
+        String start = org.joda.time.DateTime.parse(today() + " 03:30 +0000", DateTimeFormat.forPattern("MMM dd, yyyy HH:mm Z").withLocale(Locale.US))
+                .toString(DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.US));
+        assertEquals(today() + " (" + start + ")", ((TextView) row.findViewById(R.id.tvLiveMatchTime)).getText().toString());
+        assertEquals(View.INVISIBLE, live.findViewById(R.id.tvMatchUnavailable).getVisibility());
+
+        row.findViewById(R.id.layoutLiveMatches).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveMatchesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("cricinfo_match_id"));
+        assertTrue(detail.getBooleanExtra(live.getString(R.string.update_key), false));
+        assertEquals(today() + " " + start, detail.getStringExtra(live.getString(R.string.match_time_key)));
+    }
+
+    @Test
+    public void failedReplyAlertsAndNoMatchShowsTheUnavailableText() throws Exception {
+        Backend.stop();
+        try {
+            LiveMatchesActivity live = Robolectric.buildActivity(LiveMatchesActivity.class).setup().get();
+            Backend.await(() -> Backend.latestDialogMessage() != null);
+            assertEquals(live.getString(R.string.internet_not_available), Backend.latestDialogMessage());
+            live.success(new Gson().fromJson("{\"status\":\"success\",\"result\":[]}", LiveMatches.class), null);
+            assertEquals(View.VISIBLE, live.findViewById(R.id.tvMatchUnavailable).getVisibility());
+        } finally {
+            Backend.start();
+        }
+    }
+}
