@@ -185,9 +185,19 @@ public class BackendServer {
         return reply;
     }
 
+    /** The match's score, its teams dated with the match's first day. */
     JsonObject score(String matchId) {
         JsonObject scores = data.getAsJsonObject("scores");
-        return matchId != null && scores.has(matchId) ? scores.getAsJsonObject(matchId) : new JsonObject();
+        if (matchId == null || !scores.has(matchId))
+            return new JsonObject();
+        JsonObject score = scores.getAsJsonObject(matchId).deepCopy();
+        for (JsonElement s : data.getAsJsonArray("series"))
+            for (JsonElement m : s.getAsJsonObject().getAsJsonArray("matches"))
+                if (matchId.equals(m.getAsJsonObject().get("match_id").getAsString()))
+                    for (JsonElement summary : score.getAsJsonArray("summary"))
+                        for (JsonElement team : summary.getAsJsonObject().getAsJsonArray("teams"))
+                            team.getAsJsonObject().add("cric_match_date", match(s.getAsJsonObject(), m.getAsJsonObject()).get("match_date"));
+        return score;
     }
 
     /** Page N (from 1) of the news, newest first, each dated hours_ago before now. */

@@ -59,6 +59,34 @@ public class LiveMatchesActivityTest {
         assertEquals(today() + " " + start, detail.getStringExtra(live.getString(R.string.match_time_key)));
     }
 
+    static Intent alert(int startOffset, int endOffset) {
+        org.joda.time.format.DateTimeFormatter format = DateTimeFormat.forPattern("MMM dd, yyyy");
+        return new Intent(RuntimeEnvironment.getApplication(), LiveMatchesActivity.class).putExtra("match_id", "202")
+                .putExtra("start", LocalDate.now().plusDays(startOffset).toString(format))
+                .putExtra("end", LocalDate.now().plusDays(endOffset).toString(format));
+    }
+
+    @Test
+    public void matchAlertOpensTheDetailWhileTodayIsInItsDays() throws Exception {
+        org.robolectric.android.controller.ActivityController<LiveMatchesActivity> controller =
+                Robolectric.buildActivity(LiveMatchesActivity.class, alert(0, 0)).setup();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveMatchesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("cricinfo_match_id"));
+
+        int[][] ranges = {{-1, 3}, {-4, 0}, {0, 4}};
+        for (int[] range : ranges) {
+            controller.newIntent(alert(range[0], range[1]));
+            assertEquals(LiveMatchesDetailActivity.class.getName(), Backend.lastStartedActivity());
+        }
+        int[][] outside = {{-5, -1}, {1, 1}, {-1, -1}};
+        for (int[] range : outside) {
+            controller.newIntent(alert(range[0], range[1]));
+            assertEquals(null, Backend.lastStartedActivity());
+            assertEquals(controller.get().getString(R.string.match_complete_msg), Backend.latestDialogMessage());
+        }
+    }
+
     @Test
     public void failedReplyAlertsAndNoMatchShowsTheUnavailableText() throws Exception {
         Backend.stop();
