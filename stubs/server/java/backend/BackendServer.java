@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class BackendServer {
         JsonArray items = new JsonArray();
         for (int i = (number - 1) * NEWS_PAGE_SIZE; i < Math.min(all.size(), number * NEWS_PAGE_SIZE); i++) {
             JsonObject item = all.get(i).getAsJsonObject().deepCopy();
-            item.addProperty("pubDate", ZonedDateTime.now().minusHours(item.remove("hours_ago").getAsInt()).format(PUB_DATE));
+            item.addProperty("pubDate", ZonedDateTime.now(ZoneId.of("GMT")).minusHours(item.remove("hours_ago").getAsInt()).format(PUB_DATE));
             items.add(item);
         }
         JsonObject reply = new JsonObject();
