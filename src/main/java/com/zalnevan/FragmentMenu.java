@@ -50,6 +50,23 @@ public class FragmentMenu extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.layoutRanking:
+                Shared.getInstance().callIntent("RankingActivity", getActivity());
+                break;
+            case R.id.layoutScoreCard:
+                Shared.getInstance().callIntent("LiveMatchesActivity", getActivity());
+                break;
+            case R.id.layoutCurrentSeries:
+                Shared.getInstance().callIntent("SeriesActivity", getActivity());
+                break;
+            case R.id.layoutNewsFeed:
+                Shared.getInstance().callIntent("NewsActivity", getActivity());
+                break;
+            case R.id.layoutSettings:
+                Shared.getInstance().callIntent("SettingsActivity", getActivity());
+                break;
+        }
     }
 
     private class ViewHolder{
