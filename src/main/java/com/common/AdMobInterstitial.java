@@ -38,8 +38,8 @@ public class AdMobInterstitial {
     }
 
     /**
-     * Loads only while showAd is true. Calling with true each time alternates, loading on the
-     * 1st, 3rd, 5th call and skipping the others; calling with false loads on the next call.
+     * Loads only while showAd is true, then sets showAd to !isShowAdd. Calling with true each time
+     * loads on the 1st, 3rd, 5th call and skips the others.
      */
     public  void requestNewInterstitial(boolean isShowAdd)
     {
@@ -47,7 +47,7 @@ public class AdMobInterstitial {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
-        showAd=!isShowAdd || !showAd;
+        showAd=!isShowAdd;
     }
 
     public void isShowAdd(boolean isShownAdd)

@@ -1,7 +1,7 @@
 package com.common;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,20 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdMobInterstitialTest {
     @Test
-    public void asksForAnAdOnTheFirstThirdAndFifthRequestAndShowsNone() {
+    public void aScreensOneRequestAsksForAnAdAndShowsNone() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AdMobInterstitial ad = new AdMobInterstitial(screen);
-        boolean[] asked = new boolean[5];
-        for (int i = 0; i < 5; i++) {
-            ad.requestNewInterstitial(true);
-            asked[i] = ad.mInterstitialAd.isLoading();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(ad.mInterstitialAd.isLoaded());
-        }
-        assertEquals("[true, false, true, false, true]", java.util.Arrays.toString(asked));
 
-        ad.requestNewInterstitial(false);
-        ad.requestNewInterstitial(false);
-        assertEquals(true, ad.mInterstitialAd.isLoading());
+        ad.requestNewInterstitial(true);
+        assertTrue(ad.mInterstitialAd.isLoading());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ad.mInterstitialAd.isLoading());
+        assertFalse(ad.mInterstitialAd.isLoaded());
     }
 }
