@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
 // that answers the ten calls of com.http from the data file data.json beside it. Match dates are
 // kept there as day offsets from today, so today's live matches exist on every run; device ids
-// and match alerts are kept in memory.
+// and match alerts are kept in memory. The pictures under images/ beside it are served at /images/.
 package backend;
 
 import com.google.gson.Gson;
@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -66,6 +67,10 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+            picture(exchange);
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -87,6 +92,26 @@ public class BackendServer {
         byte[] body = (reply == null ? "{}" : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A picture of images/, by its path, with the content type its name tells; 404 when absent. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        try (InputStream in = BackendServer.class.getResourceAsStream(path)) {
+            body = in == null ? null : in.readAllBytes();
+        }
+        String type = URLConnection.guessContentTypeFromName(path);
+        if (body == null || type == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

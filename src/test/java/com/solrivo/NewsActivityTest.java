@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -69,5 +70,12 @@ public class NewsActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.news_detail_image;
         });
+
+        // the first item's picture is on the server: its teal shows instead of the placeholder
+        list.performItemClick(null, 0, 0);
+        detail = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ImageView served = (ImageView) detail.findViewById(R.id.imgPost);
+        Backend.await(() -> served.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) served.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF00897B);
     }
 }

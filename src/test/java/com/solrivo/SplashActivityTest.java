@@ -40,9 +40,8 @@ public class SplashActivityTest {
 
     @Test
     public void storedIdOpensHomeAfterTwoSecondsWithoutRegistering() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Backend.await(() -> backend.devices.containsKey(Backend.DEVICE_ID));
-        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.await(first::isFinishing);
         Backend.lastStartedActivity();
         backend.devices.clear();
 
