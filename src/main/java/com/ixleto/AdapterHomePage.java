@@ -157,19 +157,25 @@ public class AdapterHomePage extends BaseAdapter {
                                 // Zealand" -> "new_zealand". The check keeps setImage's
                                 // TEAM.valueOf from throwing on unknown names. The flag must not
                                 // be null when the team name is set.
-                                if (TEAM.isExistsInTeam(item.getTeamA_flag().toLowerCase().replace(" ", "_"))) {
+                                if (TEAM.isExistsInTeam(item.getTeamA_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                                     setImage(holder.imgTeamOneFlag, item.getTeamA_flag());
                                 } else {
                                     holder.imgTeamOneFlag.setImageResource(R.drawable.neutral_flag);
                                 }
+                            } else {
+                                holder.tvTeamOne.setText("");
+                                holder.imgTeamOneFlag.setImageDrawable(null);
                             }
                             if (item.getTeamB() != null) {
                                 holder.tvTeamTwo.setText(item.getTeamB());
-                                if (TEAM.isExistsInTeam(item.getTeamB_flag().toLowerCase().replace(" ", "_"))) {
+                                if (TEAM.isExistsInTeam(item.getTeamB_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                                     setImage(holder.imgTeamTwoFlag, item.getTeamB_flag());
                                 } else {
                                     holder.imgTeamTwoFlag.setImageResource(R.drawable.neutral_flag);
                                 }
+                            } else {
+                                holder.tvTeamTwo.setText("");
+                                holder.imgTeamTwoFlag.setImageDrawable(null);
                             }
 
                             // Match time is given in GMT; show it in the device's time zone as 12-hour time
@@ -188,7 +194,10 @@ public class AdapterHomePage extends BaseAdapter {
                             // device prints "04:00 PM".
                             DateTimeFormatter fmt2 = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.US).withZone(DateTimeZone.getDefault());
                             sb = new StringBuffer();
-                            sb.append(item.getMatch_full_date()).append(" ");
+                            // The date is the local one too, so a time past midnight there shows
+                            // with its own day.
+                            sb.append(DateTimeFormat.forPattern(context.getString(R.string.REQUIRED_DATE_PATTERN)).withLocale(Locale.US)
+                                    .withZone(DateTimeZone.getDefault()).print(localDate)).append(" ");
                             sb.append("(").append(fmt2.print(localDate)).append(")");
                             holder.tvLiveMatchTime.setText(sb.toString());
                         }
@@ -267,8 +276,9 @@ public class AdapterHomePage extends BaseAdapter {
                                 } else {
                                     holder.tvSeriesName.setText(item.getSeries_title());
                                     // Cancels a pending load from the row's earlier use so it
-                                    // cannot overwrite this row.
+                                    // cannot overwrite this row, and shows the thumbnail.
                                     Picasso.with(context).cancelRequest(holder.img);
+                                    holder.img.setImageResource(R.drawable.cricket_series_thumbnail);
                                 }
                             } else {
                                 holder.tvSeriesName.setText(item.getSeries_title());
@@ -303,7 +313,7 @@ public class AdapterHomePage extends BaseAdapter {
      * constant with no case here leaves the image as it was.
      */
     private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase().replace(" ", "_"))) {
+        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

@@ -102,8 +102,12 @@ public class AdapterLiveMatchCommentary extends BaseAdapter {
                         Commentary value = (Commentary) listCommentaries.get(position);
                         // Every getter used here must return non-null, since length() is called on
                         // each.
+                        // Empty values clear the texts, so a recycled row shows nothing of its
+                        // earlier ball.
                         if (value.getOvers_actual().length() > 0)
                             tvCommentaryOverActual.setText(value.getOvers_actual());
+                        else
+                            tvCommentaryOverActual.setText("");
 
                         if (value.getPlayers().length() > 0 && value.getEvent().length() > 0) {
                             StringBuffer sb = new StringBuffer();
@@ -112,7 +116,8 @@ public class AdapterLiveMatchCommentary extends BaseAdapter {
                             // the colour.
                             sb.append(" ").append("<font color='#e1d217'>" + value.getEvent() + "</font>");
                             tvCommentaryPlayers.setText(Html.fromHtml(sb.toString()));
-                        }
+                        } else
+                            tvCommentaryPlayers.setText("");
                         if (value.getText().length() > 0) {
                             tvCommentaryText.setVisibility(View.VISIBLE);
                             tvCommentaryText.setText(value.getText());

@@ -75,27 +75,33 @@ public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.
                     holder.layoutLiveMatches.setTag(holder);
                     holder.layoutLiveMatches.setOnClickListener(onLiveMatchRowClickListener);
 
-                    // A null team name leaves the name and flag untouched, so a recycled row keeps
+                    // A null team name clears the name and flag, so a recycled row keeps none of
                     // its old values.
                     if (liveMatches.getTeamA() != null) {
                         holder.tvTeamOne.setText(liveMatches.getTeamA());
                         // Flag names are lowercased and spaces become underscores to match TEAM
                         // constant names, e.g. "New Zealand" becomes "new_zealand". Unknown names
                         // get the neutral flag.
-                        if (TEAM.isExistsInTeam(liveMatches.getTeamA_flag().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(liveMatches.getTeamA_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setImage(holder.imgTeamOneFlag, liveMatches.getTeamA_flag());
                         } else {
                             holder.imgTeamOneFlag.setImageResource(R.drawable.neutral_flag);
                         }
+                    } else {
+                        holder.tvTeamOne.setText("");
+                        holder.imgTeamOneFlag.setImageDrawable(null);
                     }
 
                     if (liveMatches.getTeamB() != null) {
                         holder.tvTeamTwo.setText(liveMatches.getTeamB());
-                        if (TEAM.isExistsInTeam(liveMatches.getTeamB_flag().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(liveMatches.getTeamB_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setImage(holder.imgTeamTwoFlag, liveMatches.getTeamB_flag());
                         } else {
                             holder.imgTeamTwoFlag.setImageResource(R.drawable.neutral_flag);
                         }
+                    } else {
+                        holder.tvTeamTwo.setText("");
+                        holder.imgTeamTwoFlag.setImageDrawable(null);
                     }
 
 
@@ -125,10 +131,11 @@ public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.
                             .withZone(DateTimeZone.getDefault());
 
 
-                    // Display text is the full match date followed by the local time in
+                    // Display text is the local match date followed by the local time in
                     // parentheses. The click handler depends on those parentheses.
                     StringBuffer sb = new StringBuffer();
-                    sb.append(liveMatches.getMatch_full_date());
+                    sb.append(DateTimeFormat.forPattern(context.getString(R.string.REQUIRED_DATE_PATTERN)).withLocale(Locale.US)
+                            .withZone(DateTimeZone.getDefault()).print(localDate));
                     sb.append(" ");
                     sb.append("(");
                     sb.append(timeFormat12.print(localDate));
@@ -225,7 +232,7 @@ public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.
      * leaves the image unchanged.
      */
     private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase().replace(" ", "_"))) {
+        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

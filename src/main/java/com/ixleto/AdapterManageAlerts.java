@@ -73,7 +73,18 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
     public void onBindViewHolder(ViewHolderAlerts holder, int i) {
         try {
 
-            // A null or empty list binds nothing, but the cancel listener is still attached below.
+            // Lets showWarningDialog recover the holder and its position from the clicked view.
+            holder.cancelMatchAlert.setTag(holder);
+            // Set on every bind, before the item checks, so each recycled row always has a cancel
+            // listener, even when a value below fails to bind.
+            holder.cancelMatchAlert.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showWarningDialog(v);
+                }
+            });
+
+            // A null or empty list binds nothing, but the cancel listener is still attached above.
             if (arrayList != null && arrayList.size() > 0) {
                 AlertMatchesList alertMatchesList = arrayList.get(i);
                 if (alertMatchesList != null) {
@@ -84,7 +95,7 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
                     StringBuffer stringBuffer = null;
 
                     // Time is formatted only when match_time is non-empty; otherwise tvDateTime
-                    // keeps its previous text. "09:30 GMT" becomes "09:30 +0000" before parsing as
+                    // shows match_date alone. "09:30 GMT" becomes "09:30 +0000" before parsing as
                     // UTC.
                     if (alertMatchesList.getMatch_time() != null && alertMatchesList.getMatch_time().length() > 0) {
                         stringBuffer = new StringBuffer();
@@ -108,54 +119,49 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
                                 .withZone(DateTimeZone.getDefault());
 
 
-                        // Unlike the live list, this uses match_date with the local 12-hour time
-                        // in parentheses.
+                        // The date and the 12-hour time in parentheses are both in the device zone,
+                        // so a time past midnight there shows with its own day.
                         StringBuffer sb = new StringBuffer();
-                        sb.append(alertMatchesList.getMatch_date());
+                        sb.append(DateTimeFormat.forPattern(context.getString(R.string.REQUIRED_DATE_PATTERN)).withLocale(Locale.US)
+                                .withZone(DateTimeZone.getDefault()).print(localDate));
                         sb.append(" ");
                         sb.append("(");
                         sb.append(timeFormat12.print(localDate));
                         sb.append(")");
 
                         holder.tvDateTime.setText(sb.toString());
-                    }
+                    } else
+                        holder.tvDateTime.setText(alertMatchesList.getMatch_date());
 
-                    // Lets showWarningDialog recover the holder and its position from the clicked
-                    // view.
-                    holder.cancelMatchAlert.setTag(holder);
-
-                    // Null and empty team names both leave the name and flag untouched.
+                    // Null and empty team names both clear the name and flag.
                     if (alertMatchesList.getTeamA() != null && alertMatchesList.getTeamA().length() > 0) {
                         holder.tvTeamOne.setText(alertMatchesList.getTeamA());
 
-                        if (TEAM.isExistsInTeam(alertMatchesList.getTeamA_flag().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(alertMatchesList.getTeamA_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setFlag(holder.imgTeamOneFlag, alertMatchesList.getTeamA_flag());
                         } else {
                             holder.imgTeamOneFlag.setImageResource(R.drawable.neutral_flag);
                         }
+                    } else {
+                        holder.tvTeamOne.setText("");
+                        holder.imgTeamOneFlag.setImageDrawable(null);
                     }
 
                     if (alertMatchesList.getTeamB() != null && alertMatchesList.getTeamB().length() > 0) {
 
                         holder.tvTeamTwo.setText(alertMatchesList.getTeamB());
-                        if (TEAM.isExistsInTeam(alertMatchesList.getTeamB_flag().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(alertMatchesList.getTeamB_flag().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setFlag(holder.imgTeamTwoFlag, alertMatchesList.getTeamB_flag());
                         } else {
                             holder.imgTeamTwoFlag.setImageResource(R.drawable.neutral_flag);
                         }
+                    } else {
+                        holder.tvTeamTwo.setText("");
+                        holder.imgTeamTwoFlag.setImageDrawable(null);
                     }
 
                 }
             }
-
-            // Set on every bind, outside the item checks, so each recycled row always has a cancel
-            // listener.
-            holder.cancelMatchAlert.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showWarningDialog(v);
-                }
-            });
 
 
         } catch (Exception e) {
@@ -215,8 +221,8 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
      */
     private void setFlag(ImageView image, String name) {
 
-        if (TEAM.isExistsInTeam(name.toLowerCase().replace(" ", "_"))) {
-            switch (TEAM.valueOf(name.toLowerCase().replace(" ", "_"))) {
+        if (TEAM.isExistsInTeam(name.toLowerCase(Locale.US).replace(" ", "_"))) {
+            switch (TEAM.valueOf(name.toLowerCase(Locale.US).replace(" ", "_"))) {
                 case afghanistan:
                     image.setImageResource(R.drawable.afghanistan);
                     break;

@@ -14,6 +14,7 @@ import com.data.RankingData;
 import com.data.constants.TEAM;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter for team rankings. Each row shows a flag picked from the team name, plus
@@ -49,8 +50,8 @@ public class AdapterRanking extends RecyclerView.Adapter<AdapterRanking.RankingL
                 // constant names, e.g. "New Zealand" becomes "new_zealand". The existence check
                 // runs first because valueOf throws IllegalArgumentException on an unknown name.
                 // Unknown teams get the neutral flag.
-                if (TEAM.isExistsInTeam(ranking.getTeam().toLowerCase().replace(" ", "_"))) {
-                    switch (TEAM.valueOf(ranking.getTeam().toLowerCase().replace(" ", "_"))) {
+                if (TEAM.isExistsInTeam(ranking.getTeam().toLowerCase(Locale.US).replace(" ", "_"))) {
+                    switch (TEAM.valueOf(ranking.getTeam().toLowerCase(Locale.US).replace(" ", "_"))) {
                         case afghanistan:
                             holder.imgTeamFlag.setImageResource(R.drawable.afghanistan);
                             break;

@@ -17,6 +17,7 @@ import com.data.SeriesResult;
 import com.data.constants.TEAM;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter for series match results. Each row shows both teams with flags, and a tap
@@ -61,18 +62,24 @@ public class AdapterResults extends RecyclerView.Adapter<AdapterResults.ViewHold
                         // The flag name is normalised the same way setImage does, so the check and
                         // the valueOf there agree on the same string. A null flag string throws
                         // here and is caught below.
-                        if (TEAM.isExistsInTeam(seriesResult.getTeamA_flag().toLowerCase().replace(" ", "_")))
+                        if (TEAM.isExistsInTeam(seriesResult.getTeamA_flag().toLowerCase(Locale.US).replace(" ", "_")))
                             setImage(holder.imgTeamOne, seriesResult.getTeamA_flag());
                         else
                             holder.imgTeamOne.setImageResource(R.drawable.neutral_flag);
+                    } else {
+                        holder.tvTeamOne.setText("");
+                        holder.imgTeamOne.setImageDrawable(null);
                     }
                 /* team two setting */
                     if (seriesResult.getTeamB() != null && seriesResult.getTeamB().length() > 0) {
                         holder.tvTeamTwo.setText(seriesResult.getTeamB());
-                        if (TEAM.isExistsInTeam(seriesResult.getTeamB_flag().toLowerCase().replace(" ", "_")))
+                        if (TEAM.isExistsInTeam(seriesResult.getTeamB_flag().toLowerCase(Locale.US).replace(" ", "_")))
                                 setImage(holder.imgTeamTwo, seriesResult.getTeamB_flag());
                         else
                             holder.imgTeamTwo.setImageResource(R.drawable.neutral_flag);
+                    } else {
+                        holder.tvTeamTwo.setText("");
+                        holder.imgTeamTwo.setImageDrawable(null);
                     }
                         
                 }
@@ -94,7 +101,7 @@ public class AdapterResults extends RecyclerView.Adapter<AdapterResults.ViewHold
      * IllegalArgumentException. A TEAM constant not listed below leaves the image unchanged.
      */
     private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase().replace(" ", "_"))) {
+        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

@@ -94,7 +94,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         // TEAM constant names, so "South Africa" becomes "south_africa". The
                         // existence check comes first because TEAM.valueOf in setImage throws for
                         // a name with no constant.
-                        String lookFor = matches.getTeamA_flag().toLowerCase().replace(" ", "_");
+                        String lookFor = matches.getTeamA_flag().toLowerCase(java.util.Locale.US).replace(" ", "_");
                         boolean value = TEAM.isExistsInTeam(lookFor);
                         if (value)
                             setImage(holder.imgTeamOne, matches.getTeamA_flag());
@@ -102,13 +102,16 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                             holder.imgTeamOne.setImageResource(R.drawable.neutral_flag);
 
 
+                    } else {
+                        holder.tvTeamOne.setText("");
+                        holder.imgTeamOne.setImageDrawable(null);
                     }
 
                     if (matches.getTeamB() != null && matches.getTeamB().length() > 0) {
                         holder.tvTeamTwo.setText(matches.getTeamB());
 
 
-                        String lookFor = matches.getTeamB_flag().toLowerCase().replace(" ", "_");
+                        String lookFor = matches.getTeamB_flag().toLowerCase(java.util.Locale.US).replace(" ", "_");
                         boolean value = TEAM.isExistsInTeam(lookFor);
                         if (value)
                             setImage(holder.imgTeamTwo, matches.getTeamB_flag());
@@ -116,6 +119,9 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                             holder.imgTeamTwo.setImageResource(R.drawable.neutral_flag);
 
 
+                    } else {
+                        holder.tvTeamTwo.setText("");
+                        holder.imgTeamTwo.setImageDrawable(null);
                     }
 
                     // Live Matches....
@@ -139,6 +145,11 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                             holder.matchesMainLayout.setTag(null);
                         }
 
+                    } else {
+                        // No live flag reads as not live, clearing a recycled row's badge and click.
+                        holder.livePreview.setVisibility(View.INVISIBLE);
+                        holder.matchesMainLayout.setOnClickListener(null);
+                        holder.matchesMainLayout.setTag(null);
                     }
 
                     if (matches.getMatch_time() != null && matches.getMatch_time().length() > 0) {
@@ -166,14 +177,11 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
                         DateTime serverDateTimeObject = DateTime.parse(stringBuffer1.toString(), server_format);
 
-                        // Only the clock time is moved into the device zone, and the date part
-                        // below is still the server's match date. At UTC+05:30, 14:00 UTC prints
-                        // as "19:30", giving "Mar 14, 2015, 19:30".
-                        DateTimeFormatter fmtMobileTime = DateTimeFormat.forPattern("HH:mm").withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault());
+                        // Date and time are both moved into the device zone. At UTC+05:30,
+                        // "Mar 14, 2015" at 20:00 UTC prints as "Mar 15, 2015, 01:30".
+                        DateTimeFormatter fmtMobileTime = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN).withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault());
 
                         StringBuffer stringBuffer2 = new StringBuffer();
-                        stringBuffer2.append(matches.getMatch_date() + "");
-                        stringBuffer2.append(", ");
                         stringBuffer2.append(fmtMobileTime.print(serverDateTimeObject));
 
                         String gmtDateTime = stringBuffer2.toString();
@@ -182,12 +190,12 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
 
                         // The 12-hour time in the device zone is shown in brackets after the
-                        // server's full date text.
+                        // date in the device zone.
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault());
 
 
                         StringBuffer gmtDate = new StringBuffer();
-                        gmtDate.append(matches.getMatch_full_date() + "");
+                        gmtDate.append(DateTimeFormat.forPattern(DATE_PATTERN).withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault()).print(serverDateTimeObject));
                         gmtDate.append(" ");
                         gmtDate.append("(");
                         gmtDate.append(formatter.print(serverDateTimeObject));
@@ -251,7 +259,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         DateTime current_date = fmt.parseDateTime(todayDate);
                         DateTime currentMatchEndDate = fmt.parseDateTime(matches.getMatch_end_date());
 
-                        if (matches.getLive_match().equals("1")) {
+                        if ("1".equals(matches.getLive_match())) {
                             holder.tvViewResults.setVisibility(View.INVISIBLE);
                         } else {
                             if (currentMatchEndDate.isBefore(current_date))
@@ -261,7 +269,8 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         }
 
 
-                    }
+                    } else
+                        holder.tvViewResults.setVisibility(View.INVISIBLE);
 
                     // The results view always gets the tag and listener, even while it is
                     // invisible.
@@ -328,7 +337,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
      * previous image in place.
      */
     private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase().replace(" ", "_"))) {
+        switch (TEAM.valueOf(matches.toLowerCase(java.util.Locale.US).replace(" ", "_"))) {
 
             case england:
                 img.setImageResource(R.drawable.england);

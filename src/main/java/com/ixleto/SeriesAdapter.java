@@ -95,14 +95,19 @@ public class SeriesAdapter extends
                             viewHolder.tvSeriesName.setText(series
                                     .getSeries_title());
                             // Cancelling stops an earlier load for a recycled row from landing on
-                            // this one.
+                            // this one. It also silences that load's callbacks, so the thumbnail
+                            // and the hidden spinner are set here.
                             Picasso.with(context).cancelRequest(viewHolder.img);
+                            viewHolder.img
+                                    .setImageResource(R.drawable.cricket_series_thumbnail);
+                            viewHolder.prograssBarSeries.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         viewHolder.tvSeriesName.setText(series.getSeries_title());
                         Picasso.with(context).cancelRequest(viewHolder.img);
                         viewHolder.img
                                 .setImageResource(R.drawable.cricket_series_thumbnail);
+                        viewHolder.prograssBarSeries.setVisibility(View.INVISIBLE);
                     }
                 }
             }

@@ -24,6 +24,7 @@ public class TouchableWrapper extends FrameLayout {
 			setMapTouched(true);
 			break; 
 		case MotionEvent.ACTION_UP: 
+		case MotionEvent.ACTION_CANCEL:
 			setMapTouched(false);
 			break; 
 		} 

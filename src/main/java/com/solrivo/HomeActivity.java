@@ -74,10 +74,10 @@ public class HomeActivity extends BaseActivity implements
 		// adapter.
 		if (Shared.getInstance().isWifiConnected(getContext())) {
 
-			setHomePageApi();
-			// Retrofit delivers callbacks on the main thread, so success or failure cannot run
-			// before this dialog is shown.
+			// Shown before the request, so the catch in setHomePageApi can cancel it. Retrofit
+			// delivers callbacks on the main thread, after this.
 			showProgressDialogWithTitle(getString(R.string.loading));
+			setHomePageApi();
 
 		} else {
 			Shared.getInstance().showAlertMessage(

@@ -87,8 +87,6 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 		try {
 			startAnalyticsTracking();
 
-			// Set only in onCreate. Returning here from another screen does not set it again.
-			AppCommon.getInstance().menuOption = MENU.LiveMatchesActivity;
 			mHolder = new ViewHolder();
 			mHolder.iconRanking.setOnClickListener(this);
 			mHolder.iconSettings.setOnClickListener(this);
@@ -174,6 +172,8 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Set on every resume, so returning here from another screen records this one again.
+		AppCommon.getInstance().menuOption = MENU.LiveMatchesActivity;
 		sendScreenChange(ACTIVITY_NAME);
 		AppEventsLogger.activateApp(this);
 	}
@@ -262,7 +262,7 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Each check skips launching the screen already recorded in menuOption. Since onCreate records
+	 * Each check skips launching the screen already recorded in menuOption. Since onResume records
 	 * this screen, the live score button normally does nothing here. Only the news branch updates
 	 * menuOption itself.
 	 */

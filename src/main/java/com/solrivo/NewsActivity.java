@@ -34,8 +34,8 @@ import retrofit.client.Response;
 public class NewsActivity extends BaseActivity implements Callback<News>, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     public static final String ACTIVITY_NAME = "NewsActivity";
     /**
-     * Blocks duplicate page requests from scroll events. It is cleared on success, failure and
-     * when offline.
+     * Blocks duplicate page requests from scroll and refresh events. It is cleared on success,
+     * failure and when offline.
      */
     private boolean loadingStart = false;
     /**
@@ -57,6 +57,8 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
     @Override
     protected void onResume() {
         super.onResume();
+        // Records the current screen on every resume, so the menu buttons do not relaunch it.
+        AppCommon.getInstance().menuOption = MENU.NewsActivity;
         // report screen change
         sendScreenChange(ACTIVITY_NAME);
         AppEventsLogger.activateApp(this);
@@ -86,8 +88,6 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
         setContentView(R.layout.activity_news);
         try {
             startAnalyticsTracking();
-            // Records the current screen, so the menu buttons below do not relaunch it.
-            AppCommon.getInstance().menuOption = MENU.NewsActivity;
             mHolder = new ViewHolder();
             mHolder.lvNewsList.setOnScrollListener(this);
             mHolder.lvNewsList.setOnItemClickListener(this);
@@ -175,12 +175,14 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
     public void onRefresh() {
 
         // A swipe appends the next page rather than reloading. Before the first response
-        // totalPages is 0, so a swipe only stops the spinner.
+        // totalPages is 0, and while a page is loading it is not asked again, so then a swipe
+        // only stops the spinner.
         if (Shared.getInstance().isWifiConnected(getContext())) {
             isRefreshFromTop = true;
-            if (currentPage < totalPages)
+            if (currentPage < totalPages && !loadingStart) {
+                loadingStart = true;
                 setNews();
-            else
+            } else
                 mHolder.swipeRefresh.setRefreshing(false);
         } else {
             Shared.getInstance().showAlertMessage((getString(R.string.app_name)), getString(R.string.internet_not_available), getContext());

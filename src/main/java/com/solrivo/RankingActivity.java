@@ -68,9 +68,6 @@ public class RankingActivity extends BaseActivity implements Callback<AllRanking
         try {
             startAnalyticsTracking();
 
-            // Marks this screen as the current menu option, so onClick ignores the Ranking button
-            // here.
-            AppCommon.getInstance().menuOption = MENU.Ranking;
             adMobInterstitial = new AdMobInterstitial(getContext());
             adMobInterstitial.requestNewInterstitial(true);
 
@@ -108,6 +105,9 @@ public class RankingActivity extends BaseActivity implements Callback<AllRanking
     @Override
     protected void onResume() {
         super.onResume();
+        // Marks this screen as the current menu option on every resume, so onClick ignores the
+        // Ranking button here.
+        AppCommon.getInstance().menuOption = MENU.Ranking;
         sendScreenChange(ACTIVITY_NAME);
         // Logs 'activate' App Event.
         AppEventsLogger.activateApp(this);

@@ -96,9 +96,9 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
     }
 
     /**
-     * Without extras nothing is shown or requested. The header is filled before the Wi-Fi check,
-     * so teams and date appear even offline. The request is sent only on Wi-Fi; otherwise an alert
-     * is shown and matchID stays null.
+     * Without extras nothing is shown or requested. The header is filled before the network check,
+     * so teams and date appear even offline. The request is sent only when a network is connected;
+     * otherwise an alert is shown and matchID stays null.
      */
     void setBundleData(){
         Bundle mBundle =  getIntent().getExtras();
@@ -240,9 +240,8 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
 
                 //score board yet to bat
                 ArrayList<ScoreCardScoreToBat> listScoreCardScoreToBats = listFullScoreCards.get(0).getScorecard_to_bat_inning1();
-                // This builds one line from all yet-to-bat entries. An empty entry list still adds
-                // an empty string row.
-                if (listScoreCardScoreToBats != null && listFullScoreCards.size() > 0) {
+                // This builds one line from all yet-to-bat entries.
+                if (listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
                     StringBuffer keepName = new StringBuffer();
                     for (int i = 0; i < listScoreCardScoreToBats.size(); i++) {
                         getScoreCardToBat(listScoreCardScoreToBats, keepName, i);
@@ -275,7 +274,7 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
                     }
                     //score board yet to bat
                     listScoreCardScoreToBats = listFullScoreCards.get(0).getScorecard_to_bat_inning2();
-                    if (listScoreCardScoreToBats != null && listFullScoreCards.size() > 0) {
+                    if (listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
                         StringBuffer keepName = new StringBuffer();
                         for (int i = 0; i < listScoreCardScoreToBats.size(); i++) {
                             getScoreCardToBat(listScoreCardScoreToBats, keepName, i);
@@ -310,7 +309,7 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
                     }
                     //score board yet to bat
                     listScoreCardScoreToBats = listFullScoreCards.get(0).getScorecard_to_bat_inning3();
-                    if (listScoreCardScoreToBats != null && listFullScoreCards.size() > 0) {
+                    if (listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
                         StringBuffer keepName = new StringBuffer();
                         for (int i = 0; i < listScoreCardScoreToBats.size(); i++) {
                             getScoreCardToBat(listScoreCardScoreToBats, keepName, i);
@@ -343,7 +342,7 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
                         }
                     }
                     listScoreCardScoreToBats = listFullScoreCards.get(0).getScorecard_to_bat_inning4();
-                    if (listScoreCardScoreToBats != null && listFullScoreCards.size() > 0) {
+                    if (listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
                         StringBuffer keepName = new StringBuffer();
                         for (int i = 0; i < listScoreCardScoreToBats.size(); i++) {
                             getScoreCardToBat(listScoreCardScoreToBats, keepName, i);

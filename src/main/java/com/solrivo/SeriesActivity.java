@@ -61,9 +61,6 @@ public class SeriesActivity extends BaseActivity implements Callback<Series[]>,V
         setContentView(R.layout.activity_series);
         try{
             startAnalyticsTracking();
-            // Marks this screen as current, so the menu buttons do not start an activity that is
-            // already shown.
-            AppCommon.getInstance().menuOption = MENU.SeriesActivity;
             // Registered here and unregistered in onDestroy. The two calls must stay paired,
             // because unregistering a receiver that was never registered throws
             // IllegalArgumentException.
@@ -86,6 +83,9 @@ public class SeriesActivity extends BaseActivity implements Callback<Series[]>,V
     @Override
     protected void onResume() {
         super.onResume();
+        // Marks this screen as current on every resume, so the menu buttons do not start an
+        // activity that is already shown.
+        AppCommon.getInstance().menuOption = MENU.SeriesActivity;
         sendScreenChange(ACTIVITY_NAME);
         AppEventsLogger.activateApp(this);
 

@@ -44,9 +44,6 @@ public class SettingsActivity extends BaseActivity implements OnCustomViewClick,
         setContentView(R.layout.activity_settings);
         try {
             startAnalyticsTracking();
-            // Records this screen as current in the shared menu state, so the navigation buttons
-            // can skip relaunching it.
-            AppCommon.getInstance().menuOption = MENU.SettingsActivity;
             adMobInterstitial=new AdMobInterstitial(getContext());
             // Requests the interstitial ad as soon as the screen is created.
             adMobInterstitial.requestNewInterstitial(true);
@@ -80,6 +77,9 @@ public class SettingsActivity extends BaseActivity implements OnCustomViewClick,
     @Override
     protected void onResume() {
         super.onResume();
+        // Records this screen as current in the shared menu state on every resume, so the
+        // navigation buttons can skip relaunching it.
+        AppCommon.getInstance().menuOption = MENU.SettingsActivity;
         sendScreenChange(ACTIVITY_NAME);
         AppEventsLogger.activateApp(this);
     }

@@ -96,7 +96,7 @@ public class ViewResultsActivity extends BaseActivity implements
                     mBundle.getString("teamB"),
                     mBundle.getString("match_date")
             );
-            // Only a Wi-Fi connection starts the request. Without Wi-Fi an alert is shown and
+            // Only a network connection starts the request. Without one an alert is shown and
             // nothing is loaded.
             if (Shared.getInstance().isWifiConnected(getContext())) {
                 setResultsDetail(mBundle.getString("match_id"));
@@ -230,7 +230,7 @@ public class ViewResultsActivity extends BaseActivity implements
     /**
      * Runs on the AsyncTask worker thread and fills the fields the adapter reads. It reads only
      * the first FullScoreCard and the first Summary. It returns false when there is no result, no
-     * full scorecard, or no first-innings batting.
+     * full scorecard, no summary, no first-innings batting, or no first-innings team.
      */
     private boolean setLiveScoreCard() {
         boolean isNotEmpty = true;
@@ -240,30 +240,32 @@ public class ViewResultsActivity extends BaseActivity implements
             ArrayList<FullScoreCard> listFullScoreCards = matchesResult
                     .getFullScoreCard();
             ArrayList<Summary> listSummary = matchesResult.getSummary();
-            if (listFullScoreCards != null && listFullScoreCards.size() > 0) {
+            // The innings groups are the summary's teams, so without them there is nothing to show.
+            if (listFullScoreCards != null && listFullScoreCards.size() > 0
+                    && listSummary != null && listSummary.size() > 0) {
                 if (listFullScoreCards.get(0).getScorecard_bating_inning1() != null
                         && listFullScoreCards.get(0).getScorecard_bating_inning1().size() > 0) {
 
                     ArrayList<ScoreCardSummary> listLiveMatchesScores = listFullScoreCards
                             .get(0).getScorecard_summary();
+                    scoreList = new HashMap<Teams, ArrayList<Object>>();
+                    groupData = new ArrayList<Teams>();
+                    firstInningList = new ArrayList<Object>();
                     if (listLiveMatchesScores != null && listLiveMatchesScores.size() > 0) {
-                        scoreList = new HashMap<Teams, ArrayList<Object>>();
-                        groupData = new ArrayList<Teams>();
-                        firstInningList = new ArrayList<Object>();
                         summary = listLiveMatchesScores.get(0).getSummary();
                         // The summary comes with "&amp;" encoded, so it is decoded to "&" for
                         // display.
                         summary = summary.replace("&amp;", "&");
+                    }
 
-                        // innings_no is compared as a String, so it must be exactly "1". Only the
-                        // first matching team is taken.
-                        for (int i = 0; i < listSummary.get(0).getTeams().size(); i++) {
-                            if (listSummary.get(0).getTeams().get(i)
-                                    .getInnings_no().equals("1")) {
-                                teams = listSummary.get(0).getTeams().get(i);
-                                groupData.add(teams);
-                                break;
-                            }
+                    // innings_no is compared as a String, so it must be exactly "1". Only the
+                    // first matching team is taken.
+                    for (int i = 0; i < listSummary.get(0).getTeams().size(); i++) {
+                        if (listSummary.get(0).getTeams().get(i)
+                                .getInnings_no().equals("1")) {
+                            teams = listSummary.get(0).getTeams().get(i);
+                            groupData.add(teams);
+                            break;
                         }
                     }
 
@@ -305,7 +307,9 @@ public class ViewResultsActivity extends BaseActivity implements
                     }
                     // Uses groupData index 0, the team whose innings_no is "1". Innings 2, 3 and 4
                     // use indexes 1, 2 and 3. This relies on each earlier innings having added
-                    // exactly one team, in order.
+                    // exactly one team, in order; with no innings-1 team there is no result.
+                    if (groupData.isEmpty())
+                        return false;
                     scoreList.put(groupData.get(0), firstInningList);
 
                     ArrayList<ScoreCardBatting> listScoreCardBattings1 = listFullScoreCards
@@ -426,7 +430,8 @@ public class ViewResultsActivity extends BaseActivity implements
                         }
                         listScoreCardScoreToBats = listFullScoreCards.get(0)
                                 .getScorecard_to_bat_inning4();
-                        if (listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
+                        // The innings-4 rows follow its batting, as in the other innings.
+                        if (forthInningList != null && listScoreCardScoreToBats != null && listScoreCardScoreToBats.size() > 0) {
                             final StringBuffer stringBuffer = new StringBuffer();
                             for (int j = 0; j < listScoreCardScoreToBats.size(); j++) {
                                 getScoreCardToBat(listScoreCardScoreToBats,
@@ -437,7 +442,7 @@ public class ViewResultsActivity extends BaseActivity implements
 
                         listScoreCardBowling = listFullScoreCards.get(0)
                                 .getScorecard_bowling_inning4();
-                        if (listScoreCardBowling != null && listScoreCardBowling.size() > 0) {
+                        if (forthInningList != null && listScoreCardBowling != null && listScoreCardBowling.size() > 0) {
 
                             ScoreCardBowling scoreCardBowling = getScoreCardBowlingHeading();
                             forthInningList.add(scoreCardBowling);

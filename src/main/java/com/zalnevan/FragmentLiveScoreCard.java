@@ -172,7 +172,8 @@ public class FragmentLiveScoreCard extends BaseFragment {
 
     /**
      * Runs on the background thread. Reads only index 0 of the full scorecard and of the summary
-     * list. Returns true as soon as innings-1 batting is present, whatever else is missing.
+     * list. Returns true as soon as the summary and innings-1 batting are present, whatever else
+     * is missing.
      * Innings n is matched to the team whose innings_no is the string "n". Each group is then read
      * back by position 0..3 in groupData.
      */
@@ -182,27 +183,27 @@ public class FragmentLiveScoreCard extends BaseFragment {
         liveMatchFullScoreCard = liveMatchesScore.getFullScoreCard();
         if (liveMatchFullScoreCard != null && liveMatchFullScoreCard.size() > 0) {
             ArrayList<Summary> listSummary = liveMatchesScore.getSummary();
-            if (liveMatchFullScoreCard != null && liveMatchFullScoreCard.size() > 0) {
+            // The innings groups are the summary's teams, so without them there is nothing to show.
+            if (listSummary != null && listSummary.size() > 0) {
                 if (liveMatchFullScoreCard.get(0).getScorecard_bating_inning1() != null && liveMatchFullScoreCard.get(0).getScorecard_bating_inning1().size() > 0) {
                     ArrayList<ScoreCardSummary> listLiveMatchesScores = liveMatchFullScoreCard.get(0).getScorecard_summary();
+                    // Each load starts from new lists, so rows are never added to an earlier load's.
+                    scoreList = new HashMap<>();
+                    groupData = new ArrayList<>();
+                    firstInningList = new ArrayList<>();
                     //Set summary..
                     if (listLiveMatchesScores != null && listLiveMatchesScores.size() > 0) {
-                        scoreList = new HashMap<>();
-                        groupData = new ArrayList<>();
-                        firstInningList = new ArrayList<>();
-
                         // Only the &amp; entity is decoded. Other HTML entities in the summary are
                         // shown as they arrive.
                         summary = listLiveMatchesScores.get(0).getSummary().replace("&amp;", "&");
-                        // Takes the first team with innings_no "1" and stops, so at most one team
-                        // is added per innings.
-                        for (int j = 0; j < listSummary.get(0).getTeams().size(); j++) {
-                            if (listSummary.get(0).getTeams().get(j).getInnings_no().equals("1")) {
-                                groupData.add(listSummary.get(0).getTeams().get(j));
-                                break;
-                            }
+                    }
+                    // Takes the first team with innings_no "1" and stops, so at most one team
+                    // is added per innings.
+                    for (int j = 0; j < listSummary.get(0).getTeams().size(); j++) {
+                        if (listSummary.get(0).getTeams().get(j).getInnings_no().equals("1")) {
+                            groupData.add(listSummary.get(0).getTeams().get(j));
+                            break;
                         }
-
                     }
 
                     ArrayList<ScoreCardBatting> listScoreCardBattings = liveMatchFullScoreCard.get(0).getScorecard_bating_inning1();
@@ -357,8 +358,9 @@ public class FragmentLiveScoreCard extends BaseFragment {
                                 forthInningList.add(listScoreCardBattingInning4.get(i));
                             }
                         }
+                        // The innings-4 rows follow its batting, as in the other innings.
                         ArrayList<ScoreCardScoreToBat> listScoreCardScoreToBatInning4 = liveMatchFullScoreCard.get(0).getScorecard_to_bat_inning4();
-                        if (listScoreCardScoreToBatInning4 != null && listScoreCardScoreToBatInning4.size() > 0) {
+                        if (forthInningList != null && listScoreCardScoreToBatInning4 != null && listScoreCardScoreToBatInning4.size() > 0) {
                             StringBuffer stringBuffer = new StringBuffer();
                             for (int i = 0; i < listScoreCardScoreToBatInning4.size(); i++) {
                                 getScoreCardToBat(listScoreCardScoreToBatInning4, stringBuffer, i);
@@ -369,7 +371,7 @@ public class FragmentLiveScoreCard extends BaseFragment {
 
 
                         ArrayList<ScoreCardBowling> listScoreCardBowlingInning4 = liveMatchFullScoreCard.get(0).getScorecard_bowling_inning4();
-                        if (listScoreCardBowlingInning4 != null && listScoreCardBowlingInning4.size() > 0) {
+                        if (forthInningList != null && listScoreCardBowlingInning4 != null && listScoreCardBowlingInning4.size() > 0) {
                             //set header for Bowling
                             ScoreCardBowling scoreCardBowling = getScoreCardBowlingHeading();
                             forthInningList.add(scoreCardBowling);

@@ -31,7 +31,7 @@ public class FragmentOneDayRanking extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Captured once here; the view holder and the adapter use it as their Android context.
+		// Captured once here; the view holder, the adapter and the load task use it.
 		context = (BaseActivity) getActivity();
 
 	}
@@ -100,9 +100,10 @@ public class FragmentOneDayRanking extends Fragment {
 		protected ArrayList<RankingData> doInBackground(Void... params) {
 			ArrayList<RankingData> odiData = null;
 			try {
-				// The host must be a RankingActivity. A JSON parse failure yields null, and so
-				// does an empty list.
-				odiData = ((RankingActivity) getActivity()).getOdiData();
+				// The host must be a RankingActivity. It is read through the context kept in
+				// onCreate, since getActivity() is null once the fragment is detached. A JSON parse
+				// failure yields null, and so does an empty list.
+				odiData = ((RankingActivity) context).getOdiData();
 				if (odiData != null && odiData.size() > 0) {
 					return odiData;
 				}

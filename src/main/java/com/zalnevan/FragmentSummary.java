@@ -32,6 +32,7 @@ import com.data.constants.TEAM;
 import hugo.weaving.DebugLog;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FragmentSummary extends BaseFragment {
     public static final String TAG = "FragmentSummary";
@@ -125,7 +126,7 @@ public class FragmentSummary extends BaseFragment {
                         mHolder.layoutTeamOneScoreSummary.setVisibility(View.VISIBLE);
 
                         mHolder.tvSummaryTeamOneName.setText(listTeams.get(i).getName());
-                        if (TEAM.isExistsInTeam(listTeams.get(i).getName().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(listTeams.get(i).getName().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setImage(mHolder.imgSummaryTeamOneFlag, listTeams.get(i).getName());
                         } else {
                             mHolder.imgSummaryTeamOneFlag.setImageResource(R.drawable.neutral_flag);
@@ -159,7 +160,7 @@ public class FragmentSummary extends BaseFragment {
                                     mHolder.tvSummaryTeamOneScore.setText(sb.toString());
 
                                     mHolder.layoutTeamOneRunRate.setVisibility(View.VISIBLE);
-                                    mHolder.tvTeamOneRunRateValue.setText(listTeams.get(i).getRunRate());
+                                    mHolder.tvTeamOneRunRateValue.setText(listTeams.get(2).getRunRate());
                                 } else {
                                     setFirstTeamOneInningDataOnly(listTeams.get(i));
                                 }
@@ -173,7 +174,7 @@ public class FragmentSummary extends BaseFragment {
                     else if (listTeams.get(i).getInnings_no().equals("2")) {
                         mHolder.layoutTeamTwoScoreSummary.setVisibility(View.VISIBLE);
                         mHolder.tvSummaryTeamTwoName.setText(listTeams.get(i).getName());
-                        if (TEAM.isExistsInTeam(listTeams.get(i).getName().toLowerCase().replace(" ", "_"))) {
+                        if (TEAM.isExistsInTeam(listTeams.get(i).getName().toLowerCase(Locale.US).replace(" ", "_"))) {
                             setImage(mHolder.imgSummaryTeamTwoFlag, listTeams.get(i).getName());
                         } else {
                             mHolder.imgSummaryTeamTwoFlag.setImageResource(R.drawable.neutral_flag);
@@ -365,7 +366,7 @@ public class FragmentSummary extends BaseFragment {
     private void setImage(ImageView img, String matches) {
         // valueOf throws for a name that is not a TEAM constant, so callers check isExistsInTeam
         // with the same key first. For example, "New Zealand" becomes "new_zealand".
-        switch (TEAM.valueOf(matches.toLowerCase().replace(" ", "_"))) {
+        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

@@ -14,7 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import backend.BackendServer;
 
@@ -55,6 +60,13 @@ final class Backend {
     static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+    }
+
+    /** A copy of the server's score of a match, from its data file, to change for a test. */
+    static JsonObject score(String matchId) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(BackendServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("scores").getAsJsonObject(matchId);
+        }
     }
 
     static void stop() {

@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.data.LiveMatches;
+import com.data.LiveMatchesResult;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixleto.AdapterLiveMatches;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,30 @@ public class LiveMatchesActivityTest {
         } finally {
             Backend.start();
         }
+    }
+
+    @Test
+    public void theNewsButtonOpensNewsAgainAfterComingBack() throws Exception {
+        org.robolectric.android.controller.ActivityController<LiveMatchesActivity> controller =
+                Robolectric.buildActivity(LiveMatchesActivity.class).setup();
+        controller.get().findViewById(R.id.tvNewsButton).performClick();
+        assertEquals(NewsActivity.class.getName(), Backend.lastStartedActivity());
+        // back from news
+        controller.pause().stop().restart().start().resume();
+        controller.get().findViewById(R.id.tvNewsButton).performClick();
+        assertEquals(NewsActivity.class.getName(), Backend.lastStartedActivity());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoTeamOfTheEarlierMatch() {
+        LiveMatchesActivity live = Robolectric.buildActivity(LiveMatchesActivity.class).setup().get();
+        ArrayList<LiveMatchesResult> matches = new Gson().fromJson("[{\"teamA\":\"India\",\"teamA_flag\":\"India\",\"teamB\":\"Australia\",\"teamB_flag\":\"Australia\"},{}]",
+                new TypeToken<ArrayList<LiveMatchesResult>>() {}.getType());
+        AdapterLiveMatches adapter = new AdapterLiveMatches(live, matches);
+        RecyclerView.ViewHolder row = SeriesActivityTest.row(adapter);
+        SeriesActivityTest.bind(adapter, row, 0);
+        View bound = SeriesActivityTest.bind(adapter, row, 1);
+        assertEquals("", ((TextView) bound.findViewById(R.id.tvTeamOne)).getText().toString());
+        assertEquals(null, ((android.widget.ImageView) bound.findViewById(R.id.imgTeamTwoFlag)).getDrawable());
     }
 }

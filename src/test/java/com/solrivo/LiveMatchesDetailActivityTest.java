@@ -12,8 +12,17 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.data.Commentary;
+import com.data.LiveMatchesScore;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixleto.AdapterLiveMatchCommentary;
 import com.lorvovel.LHeaderLiveMatches;
 
 import org.joda.time.DateTime;
@@ -110,5 +119,70 @@ public class LiveMatchesDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertNull(((ViewPager) detail.findViewById(R.id.viewPagerLIveMatchesDetail)).getAdapter());
+    }
+
+    /** A detail screen that sent no request, showing the given score as its reply. */
+    static LiveMatchesDetailActivity showing(JsonObject score) {
+        LiveMatchesDetailActivity detail = Robolectric.buildActivity(LiveMatchesDetailActivity.class, detail(null, null)).setup().get();
+        detail.success(new Gson().fromJson(score, LiveMatchesScore.class), null);
+        return detail;
+    }
+
+    static ExpandableListAdapter scorecard(LiveMatchesDetailActivity detail) {
+        ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.lvScoreCardDetail);
+        return list == null ? null : list.getExpandableListAdapter();
+    }
+
+    @Test
+    public void aTestInItsThirdInningsShowsThatInningsRunRateAndThreeInnings() throws Exception {
+        JsonObject score = Backend.score("202");
+        JsonObject card = score.getAsJsonArray("fullScoreCard").get(0).getAsJsonObject();
+        card.add("scorecard_bating_inning3", card.get("scorecard_bating_inning1"));
+        card.add("scorecard_bowling_inning3", card.get("scorecard_bowling_inning1"));
+        // the fourth innings has its batsmen waiting, and none batting yet
+        card.add("scorecard_to_bat_inning4", card.get("scorecard_to_bat_inning2"));
+        JsonArray teams = score.getAsJsonArray("summary").get(0).getAsJsonObject().getAsJsonArray("teams");
+        JsonObject third = teams.get(0).getAsJsonObject().deepCopy(), fourth = teams.get(1).getAsJsonObject().deepCopy();
+        third.addProperty("innings_no", "3");
+        third.addProperty("oversCompleted", "20");
+        third.addProperty("runRate", "3.25");
+        fourth.addProperty("innings_no", "4");
+        fourth.addProperty("oversCompleted", "0");
+        teams.add(third);
+        teams.add(fourth);
+
+        LiveMatchesDetailActivity detail = showing(score);
+        Backend.await(() -> detail.findViewById(R.id.tvTeamOneRunRateValue) != null && text(detail, R.id.tvTeamOneRunRateValue).length() > 0);
+        assertEquals("3.25", text(detail, R.id.tvTeamOneRunRateValue));
+        Backend.await(() -> scorecard(detail) != null);
+        assertEquals(3, scorecard(detail).getGroupCount());
+    }
+
+    @Test
+    public void aScorecardWithoutItsSummaryLineShowsTheInningsOnEveryLoad() throws Exception {
+        JsonObject score = Backend.score("202");
+        score.getAsJsonArray("fullScoreCard").get(0).getAsJsonObject().remove("scorecard_summary");
+        LiveMatchesDetailActivity detail = showing(score);
+        Backend.await(() -> scorecard(detail) != null);
+        Object firstTeam = scorecard(detail).getGroup(0);
+        int rows = scorecard(detail).getChildrenCount(0);
+        // a polled reply reloads the scorecard from new lists
+        detail.success(new Gson().fromJson(score, LiveMatchesScore.class), null);
+        Backend.await(() -> scorecard(detail).getGroup(0) != firstTeam);
+        assertEquals(2, scorecard(detail).getGroupCount());
+        assertEquals(rows, scorecard(detail).getChildrenCount(0));
+    }
+
+    @Test
+    public void aRecycledCommentaryRowClearsWhatItsBallLacks() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ArrayList<Object> balls = new ArrayList<>();
+        balls.add(new Gson().fromJson("{\"overs_actual\":\"30.6\",\"players\":\"T Boult to H Brook\",\"event\":\"SIX\",\"text\":\"\"}", Commentary.class));
+        balls.add(new Gson().fromJson("{\"overs_actual\":\"\",\"players\":\"\",\"event\":\"\",\"text\":\"\"}", Commentary.class));
+        AdapterLiveMatchCommentary adapter = new AdapterLiveMatchCommentary(activity, balls);
+        FrameLayout parent = new FrameLayout(activity);
+        android.view.View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvCommentaryOverActual)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvCommentaryPlayers)).getText().toString());
     }
 }

@@ -38,6 +38,8 @@ public class NewsActivityTest {
         Backend.await(() -> list.getCount() == 15);
         Backend.layout(list);
         news.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // a pull while that page loads asks for nothing more
+        news.onRefresh();
         Backend.await(() -> list.getCount() == 30);
         news.onRefresh();
         Backend.await(() -> list.getCount() == 32);

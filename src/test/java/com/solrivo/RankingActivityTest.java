@@ -18,6 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
@@ -73,5 +78,17 @@ public class RankingActivityTest {
         } finally {
             Backend.start();
         }
+    }
+
+    @Test
+    public void tablesLoadingAfterTheScreenIsLeftDoNotFail() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<RankingActivity> controller = Robolectric.buildActivity(RankingActivity.class).setup();
+        Backend.await(() -> loads.size() >= 3);
+        controller.pause().stop().destroy();
+        for (Runnable load : loads)
+            load.run();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -10,8 +10,13 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.data.MatchesResult;
 import com.data.ScoreCardBatting;
 import com.data.ScoreCardBowling;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +60,44 @@ public class ViewResultsActivityTest {
         assertTrue(odi.getChild(1, 11) instanceof String);
 
         assertEquals(4, scorecard("201").getGroupCount());
+    }
+
+    /** The reply of the four-innings match 201, changed as a test needs, handed to a new screen. */
+    static ViewResultsActivity answer(java.util.function.Consumer<JsonObject> change) throws Exception {
+        JsonObject score = Backend.score("201");
+        change.accept(score);
+        ViewResultsActivity results = Robolectric.buildActivity(ViewResultsActivity.class).setup().get();
+        results.success(new Gson().fromJson(score, MatchesResult.class), null);
+        return results;
+    }
+
+    static JsonObject card(JsonObject score) {
+        return score.getAsJsonArray("fullScoreCard").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void incompleteRepliesShowWhatTheyHold() throws Exception {
+        // no fourth-innings batting yet, but its bowling: three innings
+        ViewResultsActivity threeInnings = answer(score -> card(score).remove("scorecard_bating_inning4"));
+        ExpandableListView innings = (ExpandableListView) threeInnings.findViewById(R.id.liveMatches);
+        Backend.await(() -> innings.getExpandableListAdapter() != null);
+        assertEquals(3, innings.getExpandableListAdapter().getGroupCount());
+
+        // no summary line: the innings still show
+        ViewResultsActivity noSummaryLine = answer(score -> card(score).remove("scorecard_summary"));
+        ExpandableListView all = (ExpandableListView) noSummaryLine.findViewById(R.id.liveMatches);
+        Backend.await(() -> all.getExpandableListAdapter() != null);
+        assertEquals(4, all.getExpandableListAdapter().getGroupCount());
+
+        // no teams, or none batting first: the result is unavailable
+        ViewResultsActivity noTeams = answer(score -> score.remove("summary"));
+        ViewResultsActivity noFirstInnings = answer(score -> {
+            for (JsonElement team : score.getAsJsonArray("summary").get(0).getAsJsonObject().getAsJsonArray("teams"))
+                if (team.getAsJsonObject().get("innings_no").getAsString().equals("1"))
+                    team.getAsJsonObject().addProperty("innings_no", "5");
+        });
+        for (ViewResultsActivity results : new ViewResultsActivity[]{noTeams, noFirstInnings})
+            Backend.await(() -> results.findViewById(R.id.tvMatchResultUnavailable).getVisibility() == View.VISIBLE);
     }
 
     @Test
