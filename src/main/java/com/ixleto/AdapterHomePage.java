@@ -50,12 +50,12 @@ public class AdapterHomePage extends BaseAdapter {
      */
     private final String TIME_ZONE_FORMAT = REQUIRED_DATE_PATTERN + " Z";
     ViewHolder holder;
-    int totalPages;
+    int viewTypeCount;
 
-    public AdapterHomePage(Activity context, ArrayList<Object> arrayList, int totalPages) {
+    public AdapterHomePage(Activity context, ArrayList<Object> arrayList, int viewTypeCount) {
         this.context = context;
         this.arrayList = arrayList;
-        this.totalPages = totalPages;
+        this.viewTypeCount = viewTypeCount;
     }
 
     @Override
@@ -84,11 +84,11 @@ public class AdapterHomePage extends BaseAdapter {
 
     /**
      * ListView requires every type returned by getItemViewType to be below this count, so it is
-     * at least 4 even when a section is missing and totalPages is smaller.
+     * at least 4 even when a section is missing and viewTypeCount is smaller.
      */
     @Override
     public int getViewTypeCount() {
-        return Math.max(totalPages, TYPE_DIVIDER + 1);
+        return Math.max(viewTypeCount, TYPE_DIVIDER + 1);
     }
 
     /**
@@ -312,8 +312,8 @@ public class AdapterHomePage extends BaseAdapter {
      * The name must normalise to a TEAM constant, or valueOf throws IllegalArgumentException. A
      * constant with no case here leaves the image as it was.
      */
-    private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
+    private void setImage(ImageView img, String teamName) {
+        switch (TEAM.valueOf(teamName.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

@@ -41,9 +41,9 @@ public class AdapterLiveMatchScoreCard extends BaseAdapter {
      * The list is kept by reference and not copied; update() swaps in a new list.
      */
     public AdapterLiveMatchScoreCard(Activity context,
-                                     ArrayList<Object> listCommentaries) {
+                                     ArrayList<Object> listScoreCard) {
         this.context = context;
-        this.listScoreCard = listCommentaries;
+        this.listScoreCard = listScoreCard;
     }
 
     @Override

@@ -231,8 +231,8 @@ public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.
      * otherwise, which is why callers check isExistsInTeam first. A constant with no case here
      * leaves the image unchanged.
      */
-    private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
+    private void setImage(ImageView img, String teamName) {
+        switch (TEAM.valueOf(teamName.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

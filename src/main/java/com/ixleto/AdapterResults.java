@@ -100,8 +100,8 @@ public class AdapterResults extends RecyclerView.Adapter<AdapterResults.ViewHold
      * The caller must first confirm the name with TEAM.isExistsInTeam; otherwise valueOf throws
      * IllegalArgumentException. A TEAM constant not listed below leaves the image unchanged.
      */
-    private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
+    private void setImage(ImageView img, String teamName) {
+        switch (TEAM.valueOf(teamName.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;

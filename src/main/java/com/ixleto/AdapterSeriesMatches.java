@@ -184,9 +184,9 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         StringBuffer stringBuffer2 = new StringBuffer();
                         stringBuffer2.append(fmtMobileTime.print(serverDateTimeObject));
 
-                        String gmtDateTime = stringBuffer2.toString();
+                        String mobileDateTime = stringBuffer2.toString();
 
-                        Log.e("gmtDateTime", gmtDateTime + "");
+                        Log.e("gmtDateTime", mobileDateTime + "");
 
 
                         // The 12-hour time in the device zone is shown in brackets after the
@@ -194,32 +194,32 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault());
 
 
-                        StringBuffer gmtDate = new StringBuffer();
-                        gmtDate.append(DateTimeFormat.forPattern(DATE_PATTERN).withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault()).print(serverDateTimeObject));
-                        gmtDate.append(" ");
-                        gmtDate.append("(");
-                        gmtDate.append(formatter.print(serverDateTimeObject));
-                        gmtDate.append(")");
+                        StringBuffer mobileDate = new StringBuffer();
+                        mobileDate.append(DateTimeFormat.forPattern(DATE_PATTERN).withLocale(java.util.Locale.US).withZone(DateTimeZone.getDefault()).print(serverDateTimeObject));
+                        mobileDate.append(" ");
+                        mobileDate.append("(");
+                        mobileDate.append(formatter.print(serverDateTimeObject));
+                        mobileDate.append(")");
 
-                        holder.tvDateTime.setText(gmtDate.toString());
+                        holder.tvDateTime.setText(mobileDate.toString());
 
-                        Log.e("gmtDate12Hour", gmtDate.toString() + "");
+                        Log.e("gmtDate12Hour", mobileDate.toString() + "");
 
                         DateTimeFormatter required_format = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN).withLocale(java.util.Locale.US);
                         // This pattern has no zone field, so the string is read in the device
                         // default zone, the same zone the time was printed in above.
-                        DateTime gmtDateTimeObject = DateTime.parse(gmtDateTime, required_format);
+                        DateTime mobileDateTimeObject = DateTime.parse(mobileDateTime, required_format);
 
 
                         DateTime current_date = new DateTime();
                         current_date.toString(REQUIRED_DATE_PATTERN);
 
-                        DateTime afterOneHourDateTime = current_date.plusMinutes(30);
+                        DateTime afterHalfHourDateTime = current_date.plusMinutes(30);
 
                         // The alert bell is live only when kick-off is more than 30 minutes ahead.
                         // With now at 18:45 and kick-off at 19:30, 19:15 is before 19:30, so the
                         // bell shows; at 19:05 it would be hidden.
-                        if (gmtDateTimeObject.isAfter(current_date) && afterOneHourDateTime.isBefore(gmtDateTimeObject)) {
+                        if (mobileDateTimeObject.isAfter(current_date) && afterHalfHourDateTime.isBefore(mobileDateTimeObject)) {
 
                             // Need to show the alert....
 
@@ -336,8 +336,8 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
      * The name is normalised the same way as in the caller. Constants without a case leave the
      * previous image in place.
      */
-    private void setImage(ImageView img, String matches) {
-        switch (TEAM.valueOf(matches.toLowerCase(java.util.Locale.US).replace(" ", "_"))) {
+    private void setImage(ImageView img, String teamName) {
+        switch (TEAM.valueOf(teamName.toLowerCase(java.util.Locale.US).replace(" ", "_"))) {
 
             case england:
                 img.setImageResource(R.drawable.england);

@@ -120,7 +120,7 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 			DateTimeFormatter formatter = DateTimeFormat
 					.forPattern(REQUIRED_DATE_PATTERN);
 
-			LocalDate startLocaLDate =formatter.parseLocalDate(startDate);
+			LocalDate startLocalDate =formatter.parseLocalDate(startDate);
 
 			LocalDate endLocalDate = formatter.parseLocalDate(endDate);
 
@@ -129,8 +129,8 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 			// Both branches open the detail screen exactly when today lies in the inclusive range
 			// from start to end. For a match on days 10 to 12, day 11 opens the detail and day 13
 			// shows the match-complete alert.
-			if (startLocaLDate.equals(endLocalDate)) {
-				if (currentLocalDate.equals(startLocaLDate)) {
+			if (startLocalDate.equals(endLocalDate)) {
+				if (currentLocalDate.equals(startLocalDate)) {
 					Bundle mBundle = new Bundle();
 					// The detail screen receives the id under cricinfo_match_id, together with the
 					// update_key flag set to true.
@@ -147,9 +147,9 @@ public class LiveMatchesActivity extends BaseActivity implements View.OnClickLis
 							getContext());
 				}
 			} else {
-				if (currentLocalDate.equals(startLocaLDate)
+				if (currentLocalDate.equals(startLocalDate)
 						|| currentLocalDate.equals(endLocalDate)
-						|| (currentLocalDate.isAfter(startLocaLDate) && currentLocalDate
+						|| (currentLocalDate.isAfter(startLocalDate) && currentLocalDate
 								.isBefore(endLocalDate))) {
 					Bundle mBundle = new Bundle();
 					mBundle.putString("cricinfo_match_id",

@@ -322,11 +322,11 @@ public class LiveMatchesDetailActivity extends BaseActivity implements OnCustomV
                     // third text is built as "title, date".
                     if(listTeams!=null&&listTeams.size()>1) {
                         mHolder.headerLayout.setVisibility(View.VISIBLE);
-                        StringBuffer matchTItle = new StringBuffer();
-                        matchTItle.append(listTeams.get(0).getCric_match_title());
-                        matchTItle.append(", ");
-                        matchTItle.append(listTeams.get(0).getCric_match_date());
-                        mHolder.headerLayout.setHeaderItemsText(listTeams.get(0).getName(), listTeams.get(1).getName(), matchTItle.toString());
+                        StringBuffer matchTitle = new StringBuffer();
+                        matchTitle.append(listTeams.get(0).getCric_match_title());
+                        matchTitle.append(", ");
+                        matchTitle.append(listTeams.get(0).getCric_match_date());
+                        mHolder.headerLayout.setHeaderItemsText(listTeams.get(0).getName(), listTeams.get(1).getName(), matchTitle.toString());
                     }
                 }
 

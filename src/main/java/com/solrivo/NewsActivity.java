@@ -51,7 +51,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
      * A float, so the page count division is not truncated. For example, a total of 31 / 15 =
      * 2.07, which rounds up to 3 pages.
      */
-    private final float PAGE_NO = 15;
+    private final float PAGE_SIZE = 15;
     private ViewHolder mHolder;
 
     @Override
@@ -270,7 +270,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
                 if (newsListAdapter != null)
                     newsListAdapter.update(newsList);
                 // Recomputed on every response from the server's total count.
-                totalPages = (int) Math.ceil(mNews.getTotal_count() / PAGE_NO);
+                totalPages = (int) Math.ceil(mNews.getTotal_count() / PAGE_SIZE);
                 // Advances only on a non-null response, so a failed page is requested again next
                 // time.
                 currentPage++;

@@ -192,7 +192,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
          */
         private ImageView mainMenuLogo = (ImageView) findViewById(R.id.mainMenuLogo);
         private ExTextView tvNewsTitleExpand = (ExTextView) findViewById(R.id.tvNewsTitleExpand);
-        private LinearLayout mainCoordinatorLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        private LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
         private ExTextView tvNewsTitle = (ExTextView) findViewById(R.id.tvNewsTitle);
         private ExTextView tvDateDetail = (ExTextView) findViewById(R.id.tvDateDetail);
         private ImageView imgPost = (ImageView) findViewById(R.id.imgPost);

@@ -57,7 +57,7 @@ public class RankingActivity extends BaseActivity implements Callback<AllRanking
      * Filled only by success(). These stay null when the pager is built from the cached-ranking
      * branch in onCreate.
      */
-    ArrayList<RankingData> odiData, testData, t2oData;
+    ArrayList<RankingData> odiData, testData, t20Data;
     private ViewHolder mHolder;
 
     @Override
@@ -183,12 +183,12 @@ public class RankingActivity extends BaseActivity implements Callback<AllRanking
         this.testData = testData;
     }
 
-    public ArrayList<RankingData> getT2oData() {
-        return t2oData;
+    public ArrayList<RankingData> getT20Data() {
+        return t20Data;
     }
 
-    public void setT2oData(ArrayList<RankingData> t2oData) {
-        this.t2oData = t2oData;
+    public void setT20Data(ArrayList<RankingData> t20Data) {
+        this.t20Data = t20Data;
     }
 
     private void setRankingViewPager() {
@@ -273,15 +273,15 @@ public class RankingActivity extends BaseActivity implements Callback<AllRanking
                 if (data != null && data.size() > 0) {
                     odiData = data.get(0).getODI_Ranking();
                     testData = data.get(0).getTest_Ranking();
-                    t2oData = data.get(0).getT20_Ranking();
+                    t20Data = data.get(0).getT20_Ranking();
 
                     // All three lists are required. If any is null the pager is not built and the
                     // heading stays hidden. The fields above are still overwritten in that case.
-                    if (odiData != null && testData != null && t2oData != null) {
+                    if (odiData != null && testData != null && t20Data != null) {
                         mHolder.layoutHeading.setVisibility(View.VISIBLE);
                         setOdiData(odiData);
                         setTestData(testData);
-                        setT2oData(t2oData);
+                        setT20Data(t20Data);
                         setRankingViewPager();
                     }
                 }

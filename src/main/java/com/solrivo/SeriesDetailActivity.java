@@ -63,23 +63,23 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
 
             // Converts 4 dp to pixels and truncates. For example, at density 2.0 this gives 8 px.
             int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-            mHolder.viewPagerRanking.setPageMargin(pageMargin);
+            mHolder.viewPagerSeriesDetail.setPageMargin(pageMargin);
             // Keeps one page on each side of the current one alive.
-            mHolder.viewPagerRanking.setOffscreenPageLimit(1);
+            mHolder.viewPagerSeriesDetail.setOffscreenPageLimit(1);
             final SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
-            mHolder.viewPagerRanking.setAdapter(sectionsPagerAdapter);
+            mHolder.viewPagerSeriesDetail.setAdapter(sectionsPagerAdapter);
 
             // The circle indicator takes over the pager's listener, so the tabs are wired through
             // it and also added directly to the pager. Either way a swipe moves the selected tab.
-            mHolder.SeriesCircles.setViewPager(mHolder.viewPagerRanking);
+            mHolder.SeriesCircles.setViewPager(mHolder.viewPagerSeriesDetail);
             mHolder.SeriesCircles.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mHolder.SeriesTabs));
-            mHolder.viewPagerRanking.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mHolder.SeriesTabs));
+            mHolder.viewPagerSeriesDetail.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mHolder.SeriesTabs));
 
             // Selecting a tab moves the pager, completing the two-way link between tabs and pages.
             mHolder.SeriesTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    mHolder.viewPagerRanking.setCurrentItem(tab.getPosition());
+                    mHolder.viewPagerSeriesDetail.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
     private class ViewHolder {
         private ImageView mainMenuLogo = (ImageView) findViewById(R.id.mainMenuLogo);
         private RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        private ViewPager viewPagerRanking = (ViewPager) findViewById(R.id.viewPagerSeriesDetail);
+        private ViewPager viewPagerSeriesDetail = (ViewPager) findViewById(R.id.viewPagerSeriesDetail);
         private CirclePageIndicator SeriesCircles = (CirclePageIndicator) findViewById(R.id.seriesCircles);
         private TabLayout SeriesTabs = (TabLayout) findViewById(R.id.SeriesTabs);
         private ExTextView tvNewsButton = (ExTextView) findViewById(R.id.tvNewsButton);

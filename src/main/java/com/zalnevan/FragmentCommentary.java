@@ -101,7 +101,7 @@ public class FragmentCommentary extends BaseFragment {
         LiveMatchesScore liveMatchesScore = ((LiveMatchesDetailActivity) getActivity()).getLiveMatchesScore();
         liveMatchCommentary = liveMatchesScore.getCommentry();
         if (liveMatchCommentary != null && liveMatchCommentary.size() > 0) {
-            Commentary value;
+            Commentary lastCommentary;
             for (int i = 0; i < liveMatchCommentary.size(); i++) {
 
                 if (liveMatchCommentary.get(i).getOvers_actual() != null &&
@@ -112,13 +112,13 @@ public class FragmentCommentary extends BaseFragment {
                     if (commentary.size() > 0) {
                         // The last element is always a Commentary, because a separator is only
                         // ever followed by its entry, so this cast holds.
-                        value = (Commentary) commentary.get(commentary.size() - 1);
+                        lastCommentary = (Commentary) commentary.get(commentary.size() - 1);
                         // Truncates to the whole over. For example, "12.3" and "12.6" both give
                         // 12, while "13.1" gives 13 and adds a separator. Text that is not a
                         // number throws, which setCommentaryData catches.
                         int oversActual  = (int) (double) Double.valueOf(liveMatchCommentary.get(i).getOvers_actual());
-                        int oversActual1 = (int) (double) Double.valueOf(value.getOvers_actual());
-                        if (oversActual != oversActual1) {
+                        int lastOversActual = (int) (double) Double.valueOf(lastCommentary.getOvers_actual());
+                        if (oversActual != lastOversActual) {
                             commentary.add(liveMatchCommentary.get(i).getOver_number());
                         }
                     }
@@ -168,16 +168,16 @@ public class FragmentCommentary extends BaseFragment {
                 // Once commentary exists, the minute countdown is no longer needed.
                 disableReceiver();
                 // The adapter receives its own copy, not the list that the next load replaces.
-                ArrayList<Object> dummy = new ArrayList<>();
-                dummy.addAll(commentary);
+                ArrayList<Object> commentaryCopy = new ArrayList<>();
+                commentaryCopy.addAll(commentary);
                 mHolder.tvCommentaryUnavailable.setVisibility(View.INVISIBLE);
 
                 if (adapterLiveMatchCommentary == null) {
-                    adapterLiveMatchCommentary = new AdapterLiveMatchCommentary(getActivity(), dummy);
+                    adapterLiveMatchCommentary = new AdapterLiveMatchCommentary(getActivity(), commentaryCopy);
                     mHolder.listLiveCommentary.setAdapter(adapterLiveMatchCommentary);
                     mHolder.listLiveCommentary.invalidateViews();
                 } else {
-                    adapterLiveMatchCommentary.update(dummy);
+                    adapterLiveMatchCommentary.update(commentaryCopy);
                     mHolder.listLiveCommentary.invalidateViews();
                 }
 

@@ -109,7 +109,7 @@ public class FragmentSummary extends BaseFragment {
         return new FragmentSummary();
     }
 
-    private void setTeamDetailAndPatnership() {
+    private void setTeamDetailAndPartnership() {
         ArrayList<Teams> listTeams = liveMatchSummary.get(0).getTeams();
 
         if (listTeams != null && listTeams.size() > 0) {
@@ -360,13 +360,13 @@ public class FragmentSummary extends BaseFragment {
      *
      * @param img
      *            the image view
-     * @param matches
+     * @param teamName
      *            the team name
      */
-    private void setImage(ImageView img, String matches) {
+    private void setImage(ImageView img, String teamName) {
         // valueOf throws for a name that is not a TEAM constant, so callers check isExistsInTeam
         // with the same key first. For example, "New Zealand" becomes "new_zealand".
-        switch (TEAM.valueOf(matches.toLowerCase(Locale.US).replace(" ", "_"))) {
+        switch (TEAM.valueOf(teamName.toLowerCase(Locale.US).replace(" ", "_"))) {
             case afghanistan:
                 img.setImageResource(R.drawable.afghanistan);
                 break;
@@ -511,7 +511,7 @@ public class FragmentSummary extends BaseFragment {
                     mHolder.layoutSummaryContent.setVisibility(View.VISIBLE);
                     mHolder.tvSatchStartSummary.setVisibility(View.INVISIBLE);
 
-                    setTeamDetailAndPatnership();
+                    setTeamDetailAndPartnership();
 
                     // The adapter is created once, and later loads push new lists through update
                     // so the ListView keeps the same adapter.

@@ -71,18 +71,18 @@ public class FragmentT20Ranking extends Fragment {
 
         @Override
         protected ArrayList<RankingData> doInBackground(Void... params) {
-            ArrayList<RankingData> t2oData = null;
+            ArrayList<RankingData> t20Data = null;
             try {
-                t2oData = ((RankingActivity) getActivity()).getT2oData();
+                t20Data = ((RankingActivity) getActivity()).getT20Data();
                 // A missing or empty list both become null, so onPostExecute has one case to skip.
-                if (t2oData == null || t2oData.size() <= 0) {
-                    t2oData = null;
+                if (t20Data == null || t20Data.size() <= 0) {
+                    t20Data = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return t2oData;
+            return t20Data;
         }
 
         @Override

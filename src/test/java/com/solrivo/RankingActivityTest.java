@@ -38,7 +38,7 @@ public class RankingActivityTest {
     @Test
     public void showsOdiTestAndT20TablesInTabs() throws Exception {
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
-        Backend.await(() -> ranking.getT2oData() != null);
+        Backend.await(() -> ranking.getT20Data() != null);
         TabLayout tabs = (TabLayout) ranking.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("T20", tabs.getTabAt(2).getText().toString());
