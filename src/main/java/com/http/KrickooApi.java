@@ -50,8 +50,6 @@ public class KrickooApi extends BaseApi {
         /*******Stetho code ***End***/
         okHttpClient.setReadTimeout(300, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(300, TimeUnit.SECONDS);
-        this.context = context;
-        this.context = context;
         // The base URL comes from a string resource, and each interface path, such as /newsFeed,
         // is appended to it.
         restAdapter = new RestAdapter.Builder()

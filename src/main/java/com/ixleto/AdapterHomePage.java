@@ -188,8 +188,6 @@ public class AdapterHomePage extends BaseAdapter {
                             // Locale.US so English month abbreviations parse whatever the device
                             // language is.
                             DateTime localDate = DateTime.parse(sb.toString(), DateTimeFormat.forPattern(TIME_ZONE_FORMAT).withLocale(Locale.US));
-                            DateTimeFormatter fmt = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN).withLocale(Locale.US).withZone(DateTimeZone.getDefault());
-                            String localDate2 = fmt.print(localDate);
                             // Shows only the local clock time, e.g. 10:30 +0000 on a UTC+05:30
                             // device prints "04:00 PM".
                             DateTimeFormatter fmt2 = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.US).withZone(DateTimeZone.getDefault());

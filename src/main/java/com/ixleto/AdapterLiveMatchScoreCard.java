@@ -65,8 +65,7 @@ public class AdapterLiveMatchScoreCard extends BaseAdapter {
     public int getItemViewType(int position) {
         // Anything that is not batting or bowling counts as a section. getView then casts it to
         // String, so any other class fails there.
-        int type = getItem(position) instanceof ScoreCardBatting ? TYPE_BATTING : getItem(position) instanceof ScoreCardBowling ? TYPE_BOWLING : TYPE_SECTION;
-        return type;
+        return getItem(position) instanceof ScoreCardBatting ? TYPE_BATTING : getItem(position) instanceof ScoreCardBowling ? TYPE_BOWLING : TYPE_SECTION;
     }
 
 
@@ -346,7 +345,7 @@ public class AdapterLiveMatchScoreCard extends BaseAdapter {
                 case TYPE_SECTION:
                     tvDidNotBat = (ExTextView) v.findViewById(R.id.tvDidNotBat);
                     layoutText = (LinearLayout) v.findViewById(R.id.layoutText);
-                    mView = (View)v.findViewById(R.id.view);
+                    mView = v.findViewById(R.id.view);
                     layoutHeaderScoreCard = (LinearLayout) v.findViewById(R.id.layoutHeaderScoreCard);
                     tvHeaderScoreCards = (ExTextView) v.findViewById(R.id.tvHeaderScoreCards);
                     break;

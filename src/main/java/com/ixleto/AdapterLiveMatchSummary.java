@@ -40,8 +40,7 @@ public class AdapterLiveMatchSummary extends BaseAdapter {
      * Example: 3 batsmen and 2 bowlers give 5 rows. Both lists must be non-null.
      */
     public int getCount() {
-        int itemSize = batsman.size() + bowlings.size();
-        return itemSize;
+        return batsman.size() + bowlings.size();
     }
 
     /**

@@ -31,19 +31,15 @@ import org.joda.time.format.DateTimeFormatter;
 public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.ViewHolder> {
 
     Activity context;
-    ArrayList<com.data.LiveMatchesResult> listLiveMatches;
+    ArrayList<LiveMatchesResult> listLiveMatches;
 
-    /**
-     * Output pattern in 24-hour form, without an offset.
-     */
-    private final String REQUIRED_DATE_PATTERN = "MMM dd, yyyy, HH:mm";
     /**
      * Input pattern: the "Z" takes the "+0000" offset appended in onBindViewHolder, so the parsed
      * instant is in UTC.
      */
     private final String TIME_ZONE_FORMAT = "MMM dd, yyyy, HH:mm Z";
 
-    public AdapterLiveMatches(Activity context, ArrayList<com.data.LiveMatchesResult> listLiveMatches) {
+    public AdapterLiveMatches(Activity context, ArrayList<LiveMatchesResult> listLiveMatches) {
         this.context = context;
         this.listLiveMatches = listLiveMatches;
 
@@ -118,11 +114,6 @@ public class AdapterLiveMatches extends RecyclerView.Adapter<AdapterLiveMatches.
 
                     DateTime localDate = DateTime.parse(stringBuffer.toString(),
                             DateTimeFormat.forPattern(TIME_ZONE_FORMAT).withLocale(Locale.US));
-
-                    DateTimeFormatter formatterOut = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN)
-                            .withLocale(Locale.US)
-                            .withZone(DateTimeZone.getDefault());
-                    formatterOut.print(localDate);
 
                     // 12-hour time in the device's default zone; Locale.US keeps AM/PM in English.
                     // In a UTC+05:30 zone, 09:30 UTC prints as "03:00 PM".

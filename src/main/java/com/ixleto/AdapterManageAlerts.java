@@ -42,7 +42,6 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
 
     private final String TAG = "AdapterManageAlerts";
     ArrayList<AlertMatchesList> arrayList;
-    private final String REQUIRED_DATE_PATTERN = "MMM dd, yyyy, HH:mm";
     private final String TIME_ZONE_FORMAT = "MMM dd, yyyy, HH:mm Z";
     /**
      * Position of the row whose cancel request is in flight; success() reads it. Only one is held,
@@ -109,10 +108,6 @@ public class AdapterManageAlerts extends RecyclerView.Adapter<AdapterManageAlert
 
                         DateTime localDate = DateTime.parse(stringBuffer.toString(),
                                 DateTimeFormat.forPattern(TIME_ZONE_FORMAT).withLocale(Locale.US));
-
-                        DateTimeFormatter formatterOut = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN).withLocale(Locale.US)
-                                .withZone(DateTimeZone.getDefault());
-                        formatterOut.print(localDate);
 
                         DateTimeFormatter timeFormat12 = DateTimeFormat.forPattern("hh:mm a")
                                 .withLocale(Locale.US)

@@ -42,7 +42,7 @@ import retrofit.client.Response;
  */
 public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatches.ViewHolder> implements Callback<Success> {
 
-    public static String TAG = AdapterSeriesMatches.class.getSimpleName() + "";
+    public static String TAG = AdapterSeriesMatches.class.getSimpleName();
 
     Activity context;
     ArrayList<SeriesMatches> seriesMatches;
@@ -63,9 +63,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
         // The row is not attached to the parent here; RecyclerView attaches it itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowlayout_series_matches, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
 
 
     }
@@ -82,7 +80,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                 if (matches != null) {
 
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append(matches.getLocation() + "");
+                    stringBuffer.append(matches.getLocation());
                     holder.tvPlace.setText(stringBuffer.toString());
 
                     holder.tvMatchType.setText(matches.getMatchType());
@@ -160,16 +158,16 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         // Parse required format....
 
                         StringBuffer stringBuffer1 = new StringBuffer();
-                        stringBuffer1.append(matches.getMatch_date() + "");
+                        stringBuffer1.append(matches.getMatch_date());
                         stringBuffer1.append(", ");
                         // Stripping "GMT" leaves a trailing space, so appending "+0000" yields the
                         // zone field SERVER_TIME_ZONE_FORMAT expects. For example, "Mar 14, 2015"
                         // and "14:00 GMT" become "Mar 14, 2015, 14:00 +0000", which parses as
                         // 14:00 UTC.
-                        stringBuffer1.append(matches.getMatch_time().replace("GMT", "") + "");
+                        stringBuffer1.append(matches.getMatch_time().replace("GMT", ""));
                         stringBuffer1.append("+0000");
 
-                        Log.e("serverTime", stringBuffer1.toString() + "");
+                        Log.e("serverTime", stringBuffer1.toString());
 
                         // Locale.US keeps "MMM" parsing English month names whatever the device
                         // language is.
@@ -186,7 +184,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
                         String mobileDateTime = stringBuffer2.toString();
 
-                        Log.e("gmtDateTime", mobileDateTime + "");
+                        Log.e("gmtDateTime", mobileDateTime);
 
 
                         // The 12-hour time in the device zone is shown in brackets after the
@@ -203,7 +201,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
                         holder.tvDateTime.setText(mobileDate.toString());
 
-                        Log.e("gmtDate12Hour", mobileDate.toString() + "");
+                        Log.e("gmtDate12Hour", mobileDate.toString());
 
                         DateTimeFormatter required_format = DateTimeFormat.forPattern(REQUIRED_DATE_PATTERN).withLocale(java.util.Locale.US);
                         // This pattern has no zone field, so the string is read in the device
@@ -212,7 +210,6 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
 
                         DateTime current_date = new DateTime();
-                        current_date.toString(REQUIRED_DATE_PATTERN);
 
                         DateTime afterHalfHourDateTime = current_date.plusMinutes(30);
 
@@ -310,7 +307,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
             tvViewResults = (ImageView) itemView.findViewById(R.id.tvViewResults);
             venueLayout = (RelativeLayout) itemView.findViewById(R.id.venueLayout);
             tvMatchType = (ExTextView) itemView.findViewById(R.id.tvMatchType);
-            verticalLine = (View) itemView.findViewById(R.id.verticalLine);
+            verticalLine = itemView.findViewById(R.id.verticalLine);
             imgSetAlert = (ImageView) itemView.findViewById(R.id.imgSetAlert);
             matchesMainLayout = (LinearLayout) itemView.findViewById(R.id.matchesMainLayout);
             livePreview = (ImageView) itemView.findViewById(R.id.livePreview);
@@ -410,7 +407,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
                     case R.id.matchesMainLayout:
                         if (seriesMatches != null) {
-                            SeriesMatches matches = (SeriesMatches) seriesMatches.get(position);
+                            SeriesMatches matches = seriesMatches.get(position);
                             if (matches != null) {
                                 mBundle = new Bundle();
                                 mBundle.putString("cricinfo_match_id", matches.getCricinfo_match_id());
@@ -419,7 +416,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
 
                                 // The displayed date text is passed on with its parentheses
                                 // removed, as in "X (07:30 PM)" becoming "X 07:30 PM".
-                                mBundle.putString(context.getString(R.string.match_time_key), holder.tvDateTime.getText().toString().replace("(", "").replace(")", "") +"");
+                                mBundle.putString(context.getString(R.string.match_time_key), holder.tvDateTime.getText().toString().replace("(", "").replace(")", ""));
                                 Shared.getInstance().callIntent(LiveMatchesDetailActivity.ACTIVITY_NAME, context, mBundle);
 
                             }
@@ -431,7 +428,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
                         // here. Only one request is tracked, and a second tap before the reply
                         // overwrites it.
                         reminderMatchPosition = position;
-                        SeriesMatches matches = (SeriesMatches) seriesMatches.get(reminderMatchPosition);
+                        SeriesMatches matches = seriesMatches.get(reminderMatchPosition);
                         if (Shared.getInstance().isWifiConnected(context)) {
                             ((SeriesDetailActivity) context).showProgressDialogWithTitle(context.getString(R.string.loading));
                             // Any status other than "0" is treated as set, so the request turns it
@@ -519,7 +516,7 @@ public class AdapterSeriesMatches extends RecyclerView.Adapter<AdapterSeriesMatc
             // status leaves the row as it was and only closes the dialog.
             if (success.getStatus().equals(SUCCESS.success.name())) {
 
-                SeriesMatches matches = (SeriesMatches) seriesMatches.get(reminderMatchPosition);
+                SeriesMatches matches = seriesMatches.get(reminderMatchPosition);
 
                 if (matches != null) {
                     // The flip mirrors the request sent from the click handler: "0" asked for "1"

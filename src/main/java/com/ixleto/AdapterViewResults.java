@@ -430,7 +430,7 @@ public class AdapterViewResults extends BaseExpandableListAdapter {
                 case TYPE_SECTION:
                     tvDidNotBat = (ExTextView) view.findViewById(R.id.tvDidNotBat);
                     layoutText = (LinearLayout) view.findViewById(R.id.layoutText);
-                    mView = (View) view.findViewById(R.id.view);
+                    mView = view.findViewById(R.id.view);
                     layoutHeaderScoreCard = (LinearLayout) view.findViewById(R.id.layoutHeaderScoreCard);
                     tvHeaderScoreCards = (ExTextView) view.findViewById(R.id.tvHeaderScoreCards);
                     break;

@@ -46,8 +46,7 @@ public class SeriesAdapter extends
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rowlayout_series, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class LMainMenu extends LinearLayout {
 		imgParams.gravity = Gravity.CENTER_VERTICAL;
 
 		// A fixed 80 x 80 px size replaces the WRAP_CONTENT given above.
-		imgParams.width = (int)(80);
-		imgParams.height = (int) (80);
+		imgParams.width = 80;
+		imgParams.height = 80;
 
 		imageView = new ImageView(context);
 

@@ -363,7 +363,7 @@ public class LiveMatchesDetailActivity extends BaseActivity implements OnCustomV
         // Marking the request finished lets the next timer cycle retry.
         isResponseReceive = true;
         cancelProgressDialog();
-        Shared.getInstance().showAlertMessage((getString(R.string.app_name)), getString(R.string.internet_not_available), getContext());
+        Shared.getInstance().showAlertMessage(getString(R.string.app_name), getString(R.string.internet_not_available), getContext());
     }
 
     @Override

@@ -185,7 +185,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
             } else
                 mHolder.swipeRefresh.setRefreshing(false);
         } else {
-            Shared.getInstance().showAlertMessage((getString(R.string.app_name)), getString(R.string.internet_not_available), getContext());
+            Shared.getInstance().showAlertMessage(getString(R.string.app_name), getString(R.string.internet_not_available), getContext());
             mHolder.swipeRefresh.setRefreshing(false);
         }
     }
@@ -244,7 +244,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
 
                 if (loadingStart)
                     loadingStart = false;
-                Shared.getInstance().showAlertMessage((getString(R.string.app_name)), getString(R.string.internet_not_available), getContext());
+                Shared.getInstance().showAlertMessage(getString(R.string.app_name), getString(R.string.internet_not_available), getContext());
             }
         } catch (Exception e) {
             Shared.getInstance().crashMessage("NewsActivity service", getContext());
@@ -289,7 +289,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
             loadingStart = false;
         hideSwipeRefresh();
         cancelProgressDialog();
-        Shared.getInstance().showAlertMessage((getString(R.string.app_name)), getString(R.string.internet_not_available), getContext());
+        Shared.getInstance().showAlertMessage(getString(R.string.app_name), getString(R.string.internet_not_available), getContext());
     }
 
     /**

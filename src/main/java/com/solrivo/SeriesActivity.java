@@ -144,13 +144,12 @@ public class SeriesActivity extends BaseActivity implements Callback<Series[]>,V
     public void success(Series[] mSeries, Response response) {
         try {
             cancelProgressDialog();
-            Series[] series = mSeries;
             // Each response builds a fresh list. A null array leaves the adapter as it was but
             // still makes seriesList non-null.
             seriesList = new ArrayList<>();
-            if(series!=null){
-                for (int i = 0; i < series.length; i++) {
-                    seriesList.add(series[i]);
+            if(mSeries!=null){
+                for (int i = 0; i < mSeries.length; i++) {
+                    seriesList.add(mSeries[i]);
                 }
                 // The adapter is created on the first non-null response and only updated after
                 // that.

@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity implements Callback<Success> {
                     gcm = GoogleCloudMessaging.getInstance(getContext());
                 }
                 AppCommon.getInstance().GCM_REG_ID = gcm.register(SENDER_ID);
-                msg = "" + "Device registered, registration id=" + AppCommon.getInstance().GCM_REG_ID;
+                msg = "Device registered, registration id=" + AppCommon.getInstance().GCM_REG_ID;
             } catch (Exception ex) {
                 Shared.getInstance().errorLogWrite(TAG, ex.toString());
             }

@@ -195,13 +195,10 @@ public class ViewResultsActivity extends BaseActivity implements
                     mHolder.lineView.setVisibility(View.VISIBLE);
                     mHolder.tvMatchSummary.setVisibility(View.VISIBLE);
                     mHolder.tvMatchSummary.setText(summary);
-                    Map<Teams, ArrayList<Object>> ALList = new HashMap<Teams, ArrayList<Object>>();
-                    // The adapter receives the scoreList map itself, not a copy.
-                    ALList = scoreList;
                     mHolder.tvMatchResultUnavailable.setVisibility(View.INVISIBLE);
                     AdapterViewResults adapterViewResults = new AdapterViewResults(
                             ViewResultsActivity.this.getContext(), groupData,
-                            ALList);
+                            scoreList);
                     mHolder.liveMatches.setAdapter(adapterViewResults);
 
                     // Removes the default expand/collapse indicator from the groups.

@@ -132,8 +132,7 @@ public class FragmentCommentary extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        FragmentCommentary fragmentCommentary = new FragmentCommentary();
-        return fragmentCommentary;
+        return new FragmentCommentary();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class FragmentLiveScoreCard extends BaseFragment {
     ArrayList<FullScoreCard> liveMatchFullScoreCard;
 
     public static FragmentLiveScoreCard newInstance() {
-        FragmentLiveScoreCard fragmentF = new FragmentLiveScoreCard();
-        return fragmentF;
+        return new FragmentLiveScoreCard();
     }
 
     @Override
@@ -435,8 +434,7 @@ public class FragmentLiveScoreCard extends BaseFragment {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            boolean isScorAvailable = setLiveScoreCard();
-            return isScorAvailable;
+            return setLiveScoreCard();
         }
 
         @Override
@@ -452,8 +450,6 @@ public class FragmentLiveScoreCard extends BaseFragment {
                     mHolder.lineView.setVisibility(View.VISIBLE);
                     mHolder.tvMatchSummary.setVisibility(View.VISIBLE);
                     mHolder.tvMatchSummary.setText(summary);
-                    Map<Teams, ArrayList<Object>> finalScoreList = new HashMap<>();
-                    finalScoreList = scoreList;
                     // The group list is a copy of groupData, but the map passed on is the
                     // scoreList instance itself.
                     ArrayList<Teams> groupList = new ArrayList<Teams>();
@@ -463,10 +459,10 @@ public class FragmentLiveScoreCard extends BaseFragment {
                     // The first successful load creates the adapter. Later loads hand it the new
                     // data and redraw the existing list.
                     if (adapterViewResults == null) {
-                        adapterViewResults = new AdapterViewResults(getActivity(), groupList, finalScoreList);
+                        adapterViewResults = new AdapterViewResults(getActivity(), groupList, scoreList);
                         mHolder.lvScoreCardDetail.setAdapter(adapterViewResults);
                     } else {
-                        adapterViewResults.update(groupList, finalScoreList);
+                        adapterViewResults.update(groupList, scoreList);
                         mHolder.lvScoreCardDetail.invalidateViews();
                     }
                 } else {

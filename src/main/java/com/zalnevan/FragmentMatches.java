@@ -63,8 +63,7 @@ public class FragmentMatches extends Fragment {
     }
 
     public static FragmentMatches newInstance() {
-        FragmentMatches fragmentF = new FragmentMatches();
-        return fragmentF;
+        return new FragmentMatches();
     }
 
     private void setRecyclerViewAdaptor() {

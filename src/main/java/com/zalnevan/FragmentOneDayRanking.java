@@ -62,7 +62,7 @@ public class FragmentOneDayRanking extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Shared.getInstance().crashMessage((TAG + " Getview"), context);
+			Shared.getInstance().crashMessage(TAG + " Getview", context);
 
 		}
 	}

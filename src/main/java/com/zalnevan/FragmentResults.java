@@ -52,7 +52,7 @@ public class FragmentResults extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Shared.getInstance().crashMessage((TAG + " Getview"), getActivity());
+			Shared.getInstance().crashMessage(TAG + " Getview", getActivity());
 
 		}
 	}
@@ -67,10 +67,7 @@ public class FragmentResults extends Fragment {
 	}
 
 	public static FragmentResults newInstance() {
-
-		FragmentResults fragment = new FragmentResults();
-
-		return fragment;
+		return new FragmentResults();
 	}
 
 	private void setRecyclerViewAdaptor() {

@@ -90,7 +90,7 @@ public class FragmentSummary extends BaseFragment {
     private boolean isMatchStart() {
         // The host activity must be a LiveMatchesDetailActivity, or this cast throws.
         // doInBackground catches that and reports the match as not started.
-        LiveMatchesScore liveMatchesScore = ((LiveMatchesDetailActivity) (getActivity())).getLiveMatchesScore();
+        LiveMatchesScore liveMatchesScore = ((LiveMatchesDetailActivity) getActivity()).getLiveMatchesScore();
         liveMatchSummary = liveMatchesScore.getSummary();
         boolean isMatchStart = false;
         if (liveMatchSummary != null) {
@@ -502,7 +502,7 @@ public class FragmentSummary extends BaseFragment {
                 batsmanList = new ArrayList<>();
                 listBowlings = new ArrayList<>();
 
-                LiveMatchesScore liveMatchesScore = ((LiveMatchesDetailActivity) (getActivity())).getLiveMatchesScore();
+                LiveMatchesScore liveMatchesScore = ((LiveMatchesDetailActivity) getActivity()).getLiveMatchesScore();
                 // The summary is read again on the UI thread, so the drawing code sees the
                 // activity's latest data.
                 liveMatchSummary = liveMatchesScore.getSummary();

@@ -63,8 +63,7 @@ public class FragmentT20Ranking extends Fragment {
     }
 
     public static Fragment newInstance() {
-        FragmentT20Ranking fragment = new FragmentT20Ranking();
-        return fragment;
+        return new FragmentT20Ranking();
     }
 
     class AsyncLoadData extends AsyncTask<Void, Void, ArrayList<RankingData>> {

@@ -76,8 +76,7 @@ public class FragmentTestMatchRanking extends Fragment {
     }
 
     public static Fragment newInstance() {
-        FragmentTestMatchRanking fragment = new FragmentTestMatchRanking();
-        return fragment;
+        return new FragmentTestMatchRanking();
     }
 
     class AsyncLoadData extends AsyncTask<Void, Void, ArrayList<RankingData>> {
