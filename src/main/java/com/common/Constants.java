@@ -21,7 +21,7 @@ public class Constants {
     /**
      * Built once when the class loads, from the external storage root plus the folder name.
      */
-    public static final String FOLDER_PATH = Environment.getExternalStorageDirectory().getPath() + "/Krickoo";
+    public static final String FOLDER_PATH = Environment.getExternalStorageDirectory().getPath() + "/" + FOLDER_NAME;
     public static String unique_play_id;
 
 }

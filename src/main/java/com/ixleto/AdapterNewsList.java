@@ -117,13 +117,13 @@ public class AdapterNewsList extends BaseAdapter {
 									new Callback() {
 										@Override
 										public void onSuccess() {
-											holder.progressBarNews.setVisibility(4);
+											holder.progressBarNews.setVisibility(ProgressBar.INVISIBLE);
 										}
 
 										@Override
 										public void onError() {
 											changeView(holder);
-											holder.progressBarNews.setVisibility(4);
+											holder.progressBarNews.setVisibility(ProgressBar.INVISIBLE);
 										}
 									});
 				} else {

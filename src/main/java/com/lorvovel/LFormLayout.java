@@ -44,11 +44,11 @@ public class LFormLayout extends RelativeLayout {
 		super(context, attrs, defStyle);
 		this.context = context;
 
-		// Index 1 is the label text and index 4 the icon name. A missing attribute gives null.
+		// A missing attribute gives null.
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FormView);
 
-		labelText = typedArray.getString(1);
-		labelIcon = typedArray.getString(4);
+		labelText = typedArray.getString(R.styleable.FormView_label);
+		labelIcon = typedArray.getString(R.styleable.FormView_viewIcon);
 		typedArray.recycle();
 		// init() reads labelText and labelIcon, so it must run after they are read.
 		init();
@@ -59,8 +59,8 @@ public class LFormLayout extends RelativeLayout {
 		this.context = context;
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FormView);
 
-		labelText = typedArray.getString(1);
-		labelIcon = typedArray.getString(4);
+		labelText = typedArray.getString(R.styleable.FormView_label);
+		labelIcon = typedArray.getString(R.styleable.FormView_viewIcon);
 		typedArray.recycle();
 		init();
 

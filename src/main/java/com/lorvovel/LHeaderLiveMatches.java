@@ -45,8 +45,8 @@ public class LHeaderLiveMatches extends RelativeLayout {
 		super(context, attrs);
 		this.context = context;
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.header_row);
-		// Index 2 selects the menu icon and defaults to true when the attribute is missing.
-		isMenuIcon = typedArray.getBoolean(2, true);
+		// The menu icon defaults to true when the attribute is missing.
+		isMenuIcon = typedArray.getBoolean(R.styleable.header_row_menuIcon, true);
 		typedArray.recycle();
 		init();
 	}

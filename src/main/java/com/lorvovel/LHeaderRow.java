@@ -42,12 +42,11 @@ public class LHeaderRow extends LinearLayout {
 	public LHeaderRow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Attribute index 0 is bold, 1 is the title and 2 is the menu icon, which defaults to
-		// true.
+		// The menu icon defaults to true.
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.header_row);
-		labelText = typedArray.getString(1);
-		isMenuIcon = typedArray.getBoolean(2, true);
-		isBold = typedArray.getBoolean(0, false);
+		labelText = typedArray.getString(R.styleable.header_row_label);
+		isMenuIcon = typedArray.getBoolean(R.styleable.header_row_menuIcon, true);
+		isBold = typedArray.getBoolean(R.styleable.header_row_bold, false);
 		typedArray.recycle();
 		// init() reads the attribute values, so it must run after they are set.
 		init();

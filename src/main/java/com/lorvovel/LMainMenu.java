@@ -39,8 +39,8 @@ public class LMainMenu extends LinearLayout {
 		this.context = context;
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.main_menu);
 		// The attribute defaults to 0, which selects the trend icon.
-		imgType = typedArray.getInt(0, 0);
-		text = typedArray.getString(1);
+		imgType = typedArray.getInt(R.styleable.main_menu_imgType, 0);
+		text = typedArray.getString(R.styleable.main_menu_menuText);
 		typedArray.recycle();
 		init();
 	}

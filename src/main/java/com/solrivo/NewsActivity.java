@@ -208,7 +208,7 @@ public class NewsActivity extends BaseActivity implements Callback<News>, AbsLis
         // load the next page when scrolling stops at the end of the list
         int last = mHolder.lvNewsList.getCount();
         if (currentPage < totalPages) {
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (mHolder.lvNewsList.getLastVisiblePosition() >= last - 1) {
 
                     if (!loadingStart) {
