@@ -100,11 +100,11 @@ public class LHeaderLiveMatches extends RelativeLayout {
 		mainLayout.setGravity(Gravity.CENTER_VERTICAL);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 
-		LayoutParams mainLayouParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		mainLayouParams.addRule(RelativeLayout.RIGHT_OF, img.getId());
-		mainLayouParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		LayoutParams mainLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		mainLayoutParams.addRule(RelativeLayout.RIGHT_OF, img.getId());
+		mainLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		mainLayout.setLayoutParams(mainLayouParams);
+		mainLayout.setLayoutParams(mainLayoutParams);
 
 		// Text layout start here
 		LinearLayout textLayout = new LinearLayout(context);

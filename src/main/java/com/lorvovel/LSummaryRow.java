@@ -18,7 +18,7 @@ public class LSummaryRow extends LinearLayout {
 	Context context;
 	int MARGIN;
  
-	ExTextView tvBatsman, tvRuns,tvBoll, tvFours, tvSixes, tvStrikeRate;
+	ExTextView tvBatsman, tvRuns,tvBalls, tvFours, tvSixes, tvStrikeRate;
 
 	public LSummaryRow(Context context) {
 		super(context);
@@ -115,14 +115,14 @@ public class LSummaryRow extends LinearLayout {
 		lr.addView(vl4, vl3);		
 		
 		LinearLayout.LayoutParams lr2 = new LinearLayout.LayoutParams(width/6, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-		tvBoll = new ExTextView(context, false);
-		tvBoll.setText("B");
-		tvBoll.setGravity(Gravity.CENTER);
-		tvBoll.setTextSize(14);
-		tvBoll.setClickable(false);
-		tvBoll.setSingleLine(true);
+		tvBalls = new ExTextView(context, false);
+		tvBalls.setText("B");
+		tvBalls.setGravity(Gravity.CENTER);
+		tvBalls.setTextSize(14);
+		tvBalls.setClickable(false);
+		tvBalls.setSingleLine(true);
 		
-		lr.addView(tvBoll, lr2);
+		lr.addView(tvBalls, lr2);
 		
 		LinearLayout.LayoutParams vl5 = new LinearLayout.LayoutParams(2, LayoutParams.MATCH_PARENT);
 		// vertical divider
@@ -188,8 +188,8 @@ public class LSummaryRow extends LinearLayout {
 		tvBatsman.setTextColor(color);
 		tvRuns.setText(obj.getRuns());
 		tvRuns.setTextColor(color);
-		tvBoll.setText(obj.getBowls());
-		tvBoll.setTextColor(color);
+		tvBalls.setText(obj.getBowls());
+		tvBalls.setTextColor(color);
 		tvFours.setText(obj.getFours());
 		tvFours.setTextColor(color);
 		tvSixes.setText(obj.getSixes());

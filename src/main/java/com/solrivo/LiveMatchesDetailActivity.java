@@ -337,10 +337,10 @@ public class LiveMatchesDetailActivity extends BaseActivity implements OnCustomV
                     setViewPagerWithCircles();
                 } else if (countDownTimer != null) {
                     // Refresh the summary
-                    Intent intent = new Intent("FragmentSummary");
+                    Intent intent = new Intent(FragmentSummary.TAG);
                     sendBroadcast(intent);
                     // Refresh the Commentary fragment
-                    Intent intentCommentary = new Intent("FragmentCommentary");
+                    Intent intentCommentary = new Intent(FragmentCommentary.TAG);
                     sendBroadcast(intentCommentary);
                     // Refresh the ScoreCard
                     Intent intentRefresh = new Intent(FragmentLiveScoreCard.TAG);

@@ -409,9 +409,9 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
      * with underscores as spaces is appended as that constant. For example, "Did Not Bat" matches
      * Did_not_bat as "did not bat".
      */
-    private void getScoreCardToBat(ArrayList<ScoreCardScoreToBat> scoreCardBattings,StringBuffer stringBuffer, int i){
-        boolean is_did_not = scoreCardBattings.get(i).getName().toLowerCase().compareTo(ScoreCardConstants.Did_not_bat.name().replace("_"," ").toLowerCase())==0?true:false;
-        boolean is_to = scoreCardBattings.get(i).getName().toLowerCase().compareTo(ScoreCardConstants.To_bat.name().replace("_"," ").toLowerCase())==0?true:false;
+    private void getScoreCardToBat(ArrayList<ScoreCardScoreToBat> listScoreCardScoreToBats,StringBuffer stringBuffer, int i){
+        boolean is_did_not = listScoreCardScoreToBats.get(i).getName().toLowerCase().compareTo(ScoreCardConstants.Did_not_bat.name().replace("_"," ").toLowerCase())==0;
+        boolean is_to = listScoreCardScoreToBats.get(i).getName().toLowerCase().compareTo(ScoreCardConstants.To_bat.name().replace("_"," ").toLowerCase())==0;
         if(is_did_not){
             stringBuffer.append(ScoreCardConstants.Did_not_bat);
         }
@@ -424,7 +424,7 @@ public class ResultsActivity extends BaseActivity implements OnCustomViewClick, 
             if (i > 1)
                 stringBuffer.append(", ");
             // The dagger entity is removed from player names.
-            stringBuffer.append(scoreCardBattings.get(i).getName().replace("&dagger;", ""));
+            stringBuffer.append(listScoreCardScoreToBats.get(i).getName().replace("&dagger;", ""));
         }
     }
 

@@ -23,7 +23,7 @@ import com.data.LiveMatchesScore;
 import java.util.ArrayList;
 
 public class FragmentCommentary extends BaseFragment {
-    public static final String ACTIVITY_NAME = "FragmentCommentary";
+    public static final String TAG = "FragmentCommentary";
 
     View rootView;
     AdapterLiveMatchCommentary adapterLiveMatchCommentary;
@@ -35,7 +35,7 @@ public class FragmentCommentary extends BaseFragment {
     String matchTime;
 
     /**
-     * Reloads commentary whenever a broadcast whose action equals ACTIVITY_NAME arrives.
+     * Reloads commentary whenever a broadcast whose action equals TAG arrives.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -59,13 +59,13 @@ public class FragmentCommentary extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_commentary, container, false);
 
             // Registered on every view creation, but unregistered only in onDestroy.
-            intentFilter = new IntentFilter(ACTIVITY_NAME);
+            intentFilter = new IntentFilter(TAG);
             getActivity().registerReceiver(broadcastReceiver, intentFilter);
             mHolder = new ViewHolder(rootView);
             return rootView;
         } catch (Exception e) {
             e.printStackTrace();
-            Shared.getInstance().crashMessage(ACTIVITY_NAME,getActivity());
+            Shared.getInstance().crashMessage(TAG,getActivity());
         }
         // Reached only after a failed inflate, so the fragment then shows no view.
         return null;
@@ -88,7 +88,7 @@ public class FragmentCommentary extends BaseFragment {
             setCommentary();
         } catch (Exception e) {
             e.printStackTrace();
-            Shared.getInstance().crashMessage(ACTIVITY_NAME + " activityCreated",FragmentCommentary.this.getActivity());
+            Shared.getInstance().crashMessage(TAG + " activityCreated",FragmentCommentary.this.getActivity());
         }
     }
 
